@@ -214,8 +214,12 @@ public class MirthNet {
     for (int i = 0; ; i++) {
       key = connection.getHeaderFieldKey(i);
 
-      // Stop at the first header field without a key or a value.
+      // Stop at the first header field without a key or a value. Field 0 may be the status line,
+      // which has no key (as in the JDK's connection); it is skipped.
       if (key == null) {
+        if (i == 0) {
+          continue;
+        }
         break;
       }
       value = connection.getHeaderField(i);

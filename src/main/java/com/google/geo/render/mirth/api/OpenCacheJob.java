@@ -8,15 +8,22 @@ class OpenCacheJob extends MirthDiskCache.SubmitJob<Boolean> {
   private Context context;
 
   @Override
-  public Boolean call() {
+  public synchronized Boolean call() throws InterruptedException {
+    // The job is submitted before the constructor below has set the fields, so wait for them.
+    while (cache == null) {
+      wait();
+    }
     // Runs on the cache's worker thread, so the open is ordered with every other job.
     return MirthDiskCache.openCache(cache, context);
   }
 
   protected OpenCacheJob(MirthDiskCache caller_cache, Context caller_context) {
-    // The qualified super call binds the job to this cache's executor.
+    // The qualified super call binds the job to this cache's executor and submits it.
     caller_cache.super();
-    cache = caller_cache;
-    context = caller_context;
+    synchronized (this) {
+      cache = caller_cache;
+      context = caller_context;
+      notifyAll();
+    }
   }
 }
