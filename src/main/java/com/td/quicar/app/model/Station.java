@@ -45,7 +45,7 @@ public class Station implements Parcelable {
     public String getImageUrl() {
         // imageUrl is a path under the REST base URL. A null path yields the base URL followed by
         // "null".
-        return "https://api.example/rest/" + imageUrl;
+        return System.getProperty("quicar.server.url", "https://api.example/rest/") + imageUrl;
     }
 
     public List<Vehicle> getVehicles() {

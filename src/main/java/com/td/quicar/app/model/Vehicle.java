@@ -89,7 +89,7 @@ public class Vehicle implements Parcelable {
     public String getImageUrl() {
         // imageUrl is relative to the REST base URL; a null path yields the base URL followed by
         // "null".
-        return "https://api.example/rest/" + imageUrl;
+        return System.getProperty("quicar.server.url", "https://api.example/rest/") + imageUrl;
     }
 
 

@@ -47,14 +47,16 @@ public final class ApiModule {
   // Both adapters share this level. NONE turns off all request and response logging.
   public static final RestAdapter.LogLevel LOG_LEVEL = RestAdapter.LogLevel.NONE;
 
+  // The system properties "quicar.server.url" and "quicar.google.url" point the app at another
+  // server; unset, the constants above are used.
   @Provides @Singleton Endpoint provideEndpoints() {
-    return Endpoints.newFixedEndpoint(SERVER_URL);
+    return Endpoints.newFixedEndpoint(System.getProperty("quicar.server.url", SERVER_URL));
   }
 
   // The @GoogleServices qualifier keeps this Endpoint apart from the unqualified backend Endpoint
   // of the same type.
   @GoogleServices @Provides @Singleton Endpoint provideGoogleServicesEndpoint() {
-    return Endpoints.newFixedEndpoint(GOOGLE_SERVICES_URL);
+    return Endpoints.newFixedEndpoint(System.getProperty("quicar.google.url", GOOGLE_SERVICES_URL));
   }
 
   // Only the backend adapter uses this Gson. Dates are read and written in this pattern, e.g.
@@ -63,7 +65,7 @@ public final class ApiModule {
   @Provides @Singleton Gson provideGson() {
 
     return new GsonBuilder()
-        .setDateFormat("dd.MM.yyyy hh:mm:ss")
+        .setDateFormat("dd.MM.yyyy HH:mm:ss")
         .registerTypeAdapter(Poi.class, new PoiJsonDeserializer())
         .registerTypeAdapter(LatLng.class, new LatLngDeserializer())
         .registerTypeAdapter(Legal.class, new LegalJsonDeserializer())

@@ -1,0 +1,17 @@
+package com.td.quicar.app.model.googleapi.directions;
+
+import java.util.List;
+
+/**
+ * Answer of Google's directions web service: the routes found and the status text.
+ */
+public class GoogleDirectionsResult
+{
+
+	private List<Route> routes;
+
+	public List<Route> getRoutes()
+	{
+		return routes;
+	}
+}
