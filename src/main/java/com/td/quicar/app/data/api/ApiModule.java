@@ -15,18 +15,13 @@ import com.td.quicar.app.model.pois.Poi;
 
 import dagger.Provides;
 
-import java.io.IOException;
-
 import javax.inject.Singleton;
 
 import retrofit.Endpoint;
 import retrofit.Endpoints;
 import retrofit.RestAdapter;
 import retrofit.client.OkClient;
-import retrofit.client.Request;
-import retrofit.client.Response;
 import retrofit.converter.GsonConverter;
-import retrofit.mime.TypedByteArray;
 
 /**
  * Including QuicarModule supplies the QuicarApplication that providePicasso needs. library = true
@@ -88,16 +83,7 @@ public final class ApiModule {
 
   @Provides @Singleton RestAdapter provideRestAdapter(Endpoint endpoint, Gson gson) {
     return new RestAdapter.Builder()
-        .setClient(new OkClient() {
-          // OkHttp refuses a POST without a body, and the token request sends its values in the
-          // query alone: it gets an empty form body.
-          @Override public Response execute(Request request) throws IOException {
-            if (request.getBody() == null && "POST".equals(request.getMethod())) {
-              request = new Request("POST", request.getUrl(), request.getHeaders(), new TypedByteArray("application/x-www-form-urlencoded", new byte[0]));
-            }
-            return super.execute(request);
-          }
-        })
+        .setClient(new OkClient())
         .setLogLevel(LOG_LEVEL)
         .setEndpoint(endpoint)
         .setConverter(new GsonConverter(gson))
