@@ -31,11 +31,16 @@ public abstract class BaseFragment extends Fragment {
         super.onResume();
     }
 
+    /** The title view that this fragment put into the action bar last. */
+    private View titleView;
+
     @Override
     public void onPause() {
         // The title is cleared on pause, so a following fragment with no registered title does not
-        // show this one.
-        setTitle("");
+        // show this one. A following fragment may resume before this one pauses: its title stays.
+        if (getActivity().getActionBar().getCustomView() == titleView) {
+            setTitle("");
+        }
         super.onPause();
     }
 
@@ -67,6 +72,7 @@ public abstract class BaseFragment extends Fragment {
         titleSpannable.setSpan(new CustomTypefaceSpan(Typefaces.getVwHeadlineBlack(getActivity())), 0, titleSpannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView titleTextView = (TextView) actionBarTitle.findViewById(R.id.titleTextView);
         titleTextView.setText(titleSpannable);
+        titleView = actionBarTitle;
         getActivity().getActionBar().setCustomView(actionBarTitle, new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 

@@ -1,0 +1,148 @@
+package com.td.quicar.app.ui.fragments.authenticated;
+
+import static com.td.quicar.app.QuicarTestSupport.confirmDialog;
+import static com.td.quicar.app.QuicarTestSupport.idle;
+import static com.td.quicar.app.QuicarTestSupport.launchMainActivity;
+import static com.td.quicar.app.QuicarTestSupport.signIn;
+import static com.td.quicar.app.QuicarTestSupport.waitForDialogMessage;
+import static com.td.quicar.app.QuicarTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.td.quicar.app.BackendRule;
+import com.td.quicar.app.R;
+import com.td.quicar.app.ui.activities.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Coupons, contact, help and FAQ, legal information and Think Blue, each opened from the drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentScreensTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    private MainActivity activity;
+
+    private void launchSignedIn() {
+        signIn(RuntimeEnvironment.getApplication(), "anna.berger@example.com", "quicar123");
+        activity = launchMainActivity();
+    }
+
+    private Fragment open(int menuItem) {
+        activity.findViewById(menuItem).performClick();
+        idle(100);
+        return activity.getFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    private String title() {
+        return ((TextView) activity.getActionBar().getCustomView().findViewById(R.id.titleTextView)).getText().toString();
+    }
+
+    private ListAdapter loadedList(final ListView list) {
+        waitUntil(() -> list.getAdapter() != null);
+        idle(100);
+        return list.getAdapter();
+    }
+
+    private String webPage() {
+        return backend.getServer().getUrl() + "/appcms/";
+    }
+
+    @Test
+    public void couponsShowAccountWithCreditAndEachHeadersInfo() {
+        launchSignedIn();
+        CouponsFragment coupons = (CouponsFragment) open(R.id.menuAuthCoupons);
+
+        assertEquals("Anna Berger\nTorstraße 12\n10119 Berlin\nAktuelles Guthaben: 25,00 €",
+                coupons.couponAccountInformation.getText().toString());
+        coupons.couponMyAccountHeaderInfo.performClick();
+        assertEquals(activity.getString(R.string.coupon_account_dialog_info), waitForDialogMessage());
+        confirmDialog();
+        coupons.couponEnterCodeHeaderInfo.performClick();
+        assertEquals(activity.getString(R.string.coupon_enter_code_dialog_info), waitForDialogMessage());
+        confirmDialog();
+        coupons.couponBillingAccountHeaderInfo.performClick();
+        assertEquals(activity.getString(R.string.coupon_change_billing_dialog_info), waitForDialogMessage());
+    }
+
+    /** The content URL comes from the token's domain and stays after logout. */
+    @Test
+    public void contactLoadsContactPageOfTokensDomainSignedInAndOut() {
+        launchSignedIn();
+        ContactAndFeedbackFragment contact = (ContactAndFeedbackFragment) open(R.id.menuAuthContactFeedback);
+        assertEquals(webPage() + "contact", shadowOf(contact.contactAndFeedbackWebView).getLastLoadedUrl());
+
+        open(R.id.menuAuthLogout);
+        contact = (ContactAndFeedbackFragment) open(R.id.menuContactFeedback);
+        assertEquals(webPage() + "contact", shadowOf(contact.contactAndFeedbackWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void helpListsCategoriesAndKeepsOneTopicOpen() {
+        launchSignedIn();
+        HelpAndFaqListFragment help = (HelpAndFaqListFragment) open(R.id.menuAuthHelp);
+        ListAdapter categories = loadedList(help.helpListView);
+        assertEquals(3, categories.getCount());
+        assertEquals("Laden", ((com.td.quicar.app.model.faq.Category) categories.getItem(2)).getName());
+
+        help.helpListView.performItemClick(null, 0, 0);
+        idle(100);
+        HelpAndFaqExpandableListFragment topics = (HelpAndFaqExpandableListFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.mainContainer);
+        assertEquals("Registrierung", title());
+        assertEquals(2, topics.helpListView.getExpandableListAdapter().getGroupCount());
+
+        // a tap on a question opens it; the topic open before closes
+        topics.helpListView.performItemClick(null, 0, 0);
+        idle(100);
+        assertTrue(topics.helpListView.isGroupExpanded(0));
+        topics.helpListView.performItemClick(null, 2, 1);
+        idle(100);
+        assertFalse(topics.helpListView.isGroupExpanded(0));
+        assertTrue(topics.helpListView.isGroupExpanded(1));
+
+        // the first topic's link opens its address
+        topics.helpListView.performItemClick(null, 0, 0);
+        idle(100);
+        topics.helpListView.getExpandableListAdapter().getChildView(0, 0, true, null, topics.helpListView)
+                .findViewById(R.id.linkTextView).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(webPage() + "contact", intent.getDataString());
+    }
+
+    @Test
+    public void legalListsCategoriesAndOpensOnePageTitledWithItsName() {
+        launchSignedIn();
+        LegalInformationListFragment legal = (LegalInformationListFragment) open(R.id.menuAuthLegalInformation);
+        assertEquals(3, loadedList(legal.helpListView).getCount());
+
+        legal.helpListView.performItemClick(null, 2, 2);
+        idle(100);
+        LegalInformationFragment page = (LegalInformationFragment) activity.getFragmentManager()
+                .findFragmentById(R.id.mainContainer);
+        assertEquals("Impressum", title());
+        assertEquals(webPage() + "legal/impressum", shadowOf(page.legalInformationWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thinkBlueOpensFromSignedInMenu() {
+        launchSignedIn();
+        assertTrue(open(R.id.menuAuthThinkBlue) instanceof ThinkBlueScoreFragment);
+    }
+}
