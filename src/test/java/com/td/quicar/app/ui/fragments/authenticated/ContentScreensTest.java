@@ -119,8 +119,7 @@ public class ContentScreensTest {
         // the first topic's link opens its address
         topics.helpListView.performItemClick(null, 0, 0);
         idle(100);
-        topics.helpListView.getExpandableListAdapter().getChildView(0, 0, true, null, topics.helpListView)
-                .findViewById(R.id.linkTextView).performClick();
+        topics.helpListView.getChildAt(1).findViewById(R.id.linkTextView).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(webPage() + "contact", intent.getDataString());
@@ -131,6 +130,7 @@ public class ContentScreensTest {
         launchSignedIn();
         LegalInformationListFragment legal = (LegalInformationListFragment) open(R.id.menuAuthLegalInformation);
         assertEquals(3, loadedList(legal.helpListView).getCount());
+        assertEquals(activity.getString(R.string.side_menu_legal_info), title());
 
         legal.helpListView.performItemClick(null, 2, 2);
         idle(100);
