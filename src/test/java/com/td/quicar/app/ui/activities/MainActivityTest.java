@@ -31,6 +31,10 @@ import com.td.quicar.app.ui.fragments.authenticated.LegalInformationListFragment
 import com.td.quicar.app.ui.fragments.authenticated.QuicarMapFragment;
 import com.td.quicar.app.ui.fragments.authenticated.ReservationsListFragment;
 import com.td.quicar.app.ui.fragments.authenticated.ThinkBlueScoreFragment;
+import com.td.quicar.app.ui.misc.LocationUpdateListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -163,13 +167,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void locationClientAnswersDeviceLocation() {
+    public void locationClientForwardsAndAnswersDeviceLocation() {
         activity = launchMainActivity();
+        List<Location> forwarded = new ArrayList<>();
+        activity.subscribeToLocationUpdate(new LocationUpdateListener() {
+            @Override public void onLocationUpdate(Location location) {
+            }
+
+            @Override public void onConnected(Location location) {
+                forwarded.add(location);
+            }
+        });
         setDeviceLocation(52.52, 13.405);
-        waitUntil(() -> activity.getLocation() != null);
+        waitUntil(() -> activity.getLocation() != null && !forwarded.isEmpty());
         Location location = activity.getLocation();
         assertEquals(52.52, location.getLatitude(), 1e-6);
         assertEquals(13.405, location.getLongitude(), 1e-6);
+        assertEquals(52.52, forwarded.get(0).getLatitude(), 1e-6);
     }
 
     /** Taps the drawer entry and expects its screen in the main container. */
