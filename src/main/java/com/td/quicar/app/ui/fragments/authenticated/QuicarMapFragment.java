@@ -463,7 +463,13 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
                     });
                 }
             }
-        }).cache().repeat().buffer(1, TimeUnit.SECONDS).flatMap(new Func1<List<Booking>, Observable<Booking>>() {
+        }).cache().repeatWhen(new Func1<Observable<? extends Void>, Observable<?>>() {
+            @Override
+            public Observable<?> call(Observable<? extends Void> completions) {
+                // The cached bookings are replayed once a second, not back to back.
+                return completions.delay(1, TimeUnit.SECONDS);
+            }
+        }).buffer(1, TimeUnit.SECONDS).flatMap(new Func1<List<Booking>, Observable<Booking>>() {
             @Override
             public Observable<Booking> call(List<Booking> bookings) {
                 return Observable.from(bookings);
