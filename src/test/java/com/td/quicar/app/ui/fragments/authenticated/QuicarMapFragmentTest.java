@@ -27,7 +27,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 import com.td.quicar.app.BackendRule;
-import com.td.quicar.app.QuicarApplication;
 import com.td.quicar.app.R;
 import com.td.quicar.app.model.booking.BookingRequest;
 import com.td.quicar.app.model.pois.ChargingStationPoi;
@@ -39,7 +38,6 @@ import com.td.quicar.app.model.pois.RegistrationShopPoi;
 import com.td.quicar.app.model.pois.StationPoi;
 import com.td.quicar.app.ui.activities.MainActivity;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -111,14 +109,12 @@ public class QuicarMapFragmentTest {
         // six far-apart POIs of six types, each its own icon; the seven around Alexanderplatz as one
         assertEquals(6, icons.size());
         assertEquals(1, clusters);
-        // zoomed in, every POI is a marker of its own
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(52.5215, 13.411), 18));
-        waitUntil(() -> map.getMarkers().size() == POIS);
     }
 
     @Test
     public void filtersHideAndShowTheirTypes() {
         openMap();
+        // zoomed in, every POI is a marker of its own
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(52.5215, 13.411), 18));
         waitUntil(() -> map.getMarkers().size() == POIS);
         assertFilter(fragment.mapFilterStation, StationPoi.class);
