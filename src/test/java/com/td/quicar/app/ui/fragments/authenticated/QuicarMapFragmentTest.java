@@ -74,7 +74,8 @@ public class QuicarMapFragmentTest {
         activity = launchMainActivity();
         fragment = (QuicarMapFragment) content();
         map = fragment.mapView.getMap();
-        waitUntil(() -> map.getMarkers().size() == 7 && map.getPolygons().size() == 2);
+        // the activity knows the device location once its location client connects
+        waitUntil(() -> map.getMarkers().size() == 7 && map.getPolygons().size() == 2 && activity.getLocation() != null);
     }
 
     private Fragment content() {
@@ -178,11 +179,10 @@ public class QuicarMapFragmentTest {
         assertEquals(QuicarMapFragment.ZOOM_ENHANCED, map.getCameraPosition().zoom, 0);
     }
 
-    /** The banner needs the device location, which the activity has once its client connects. */
+    /** A map opened once the location is known (here from the menu) shows the banner. */
     @Test
     public void currentBookingShowsBannerThatOpensIt() {
         openMap();
-        waitUntil(() -> activity.getLocation() != null);
         fragment.bookingService.bookVehicle(fragment.preferenceManager.getUserToken(),
                 new BookingRequest.BookingRequestBuilder().setVehicleId(201).createBookingRequest()).toBlocking().single();
         activity.findViewById(R.id.menuAuthMap).performClick();
@@ -215,6 +215,10 @@ public class QuicarMapFragmentTest {
     @Test
     public void tappedPoiShowsRouteThenOpensDetail() {
         openMap();
+        // The user pans first: the map's first camera change after the clustering starts listening
+        // re-clusters (on a device it comes as the map loads), and a re-cluster clears a selection.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, map.getCameraPosition().zoom));
+        idle(1000);
         Marker shop = markerOf(RegistrationShopPoi.class);
         Marker station = markerOf(StationPoi.class);
         String shopIcon = icon(shop);
