@@ -154,9 +154,13 @@ public class QuicarMapFragmentTest {
         openMap();
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertEquals(View.VISIBLE, fragment.mapSearchMainLayout.getVisibility());
-        // the list filters what the last answer brought as the user types on
+        // the answer lands in the list's unfiltered values, which the list shows filtered by the
+        // text as the user types on
         fragment.mapSearchEditText.setText("Alexanderpl");
-        idle(1000);
+        waitUntil(() -> {
+            List<?> answer = ReflectionHelpers.getField(fragment.mapSearchEditText.getAdapter(), "mOriginalValues");
+            return answer != null && !answer.isEmpty();
+        });
         fragment.mapSearchEditText.append("a");
         waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
         assertEquals("Alexanderplatz 1, 10178 Berlin, Deutschland", fragment.mapSearchEditText.getAdapter().getItem(0).toString());
