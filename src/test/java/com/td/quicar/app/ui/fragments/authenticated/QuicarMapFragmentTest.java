@@ -74,7 +74,8 @@ public class QuicarMapFragmentTest {
         activity = launchMainActivity();
         fragment = (QuicarMapFragment) content();
         map = fragment.mapView.getMap();
-        waitUntil(() -> map.getMarkers().size() == 7 && map.getPolygons().size() == 2);
+        // the activity knows the device location once its location client connects
+        waitUntil(() -> map.getMarkers().size() == 7 && map.getPolygons().size() == 2 && activity.getLocation() != null);
     }
 
     private Fragment content() {
@@ -153,9 +154,13 @@ public class QuicarMapFragmentTest {
         openMap();
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertEquals(View.VISIBLE, fragment.mapSearchMainLayout.getVisibility());
-        // the list filters what the last answer brought as the user types on
+        // the answer lands in the list's unfiltered values, which the list shows filtered by the
+        // text as the user types on
         fragment.mapSearchEditText.setText("Alexanderpl");
-        idle(1000);
+        waitUntil(() -> {
+            List<?> answer = ReflectionHelpers.getField(fragment.mapSearchEditText.getAdapter(), "mOriginalValues");
+            return answer != null && !answer.isEmpty();
+        });
         fragment.mapSearchEditText.append("a");
         waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
         assertEquals("Alexanderplatz 1, 10178 Berlin, Deutschland", fragment.mapSearchEditText.getAdapter().getItem(0).toString());
@@ -178,11 +183,10 @@ public class QuicarMapFragmentTest {
         assertEquals(QuicarMapFragment.ZOOM_ENHANCED, map.getCameraPosition().zoom, 0);
     }
 
-    /** The banner needs the device location, which the activity has once its client connects. */
+    /** A map opened once the location is known (here from the menu) shows the banner. */
     @Test
     public void currentBookingShowsBannerThatOpensIt() {
         openMap();
-        waitUntil(() -> activity.getLocation() != null);
         fragment.bookingService.bookVehicle(fragment.preferenceManager.getUserToken(),
                 new BookingRequest.BookingRequestBuilder().setVehicleId(201).createBookingRequest()).toBlocking().single();
         activity.findViewById(R.id.menuAuthMap).performClick();
@@ -215,6 +219,10 @@ public class QuicarMapFragmentTest {
     @Test
     public void tappedPoiShowsRouteThenOpensDetail() {
         openMap();
+        // The user pans first: the map's first camera change after the clustering starts listening
+        // re-clusters (on a device it comes as the map loads), and a re-cluster clears a selection.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, map.getCameraPosition().zoom));
+        idle(1000);
         Marker shop = markerOf(RegistrationShopPoi.class);
         Marker station = markerOf(StationPoi.class);
         String shopIcon = icon(shop);
