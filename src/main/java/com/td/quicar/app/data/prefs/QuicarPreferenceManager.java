@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.td.quicar.app.data.api.ApiModule;
 import com.td.quicar.app.model.User;
 
 /**
@@ -36,7 +37,9 @@ public final class QuicarPreferenceManager {
         user = new StringPreference(prefs, USER_KEY, null);
         gpsRemainderAsked = new BooleanPreference(prefs, GPS_REMAINDER, false);
         gson = new Gson();
-        webContentUrl = new StringPreference(prefs, WEB_CONTENT_URL, null);
+        // Until a login stores the token's domain, the content server beside the backend is used.
+        webContentUrl = new StringPreference(prefs, WEB_CONTENT_URL,
+                System.getProperty("quicar.server.url", ApiModule.SERVER_URL).replace("rest/", "appcms"));
     }
 
     public String getUserToken() {

@@ -16,11 +16,13 @@ import android.app.Fragment;
 import android.content.Context;
 import android.location.Location;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.td.quicar.app.BackendRule;
 import com.td.quicar.app.R;
 import com.td.quicar.app.data.prefs.QuicarPreferenceManager;
+import com.td.quicar.app.model.faq.Category;
 import com.td.quicar.app.ui.fragments.anonymous.BecomeMemberFragment;
 import com.td.quicar.app.ui.fragments.anonymous.ForgotPasswordFragment;
 import com.td.quicar.app.ui.fragments.anonymous.LoginFragment;
@@ -114,12 +116,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void becomeMemberOpensFromLoginLinkAndFromMenu() {
+    public void becomeMemberOpensFromLoginLink() {
         activity = launchMainActivity();
-        click(R.id.menuBecomeMember);
-        waitUntil(() -> content() instanceof BecomeMemberFragment);
-        click(R.id.menuLogin);
-        waitUntil(() -> content() instanceof LoginFragment);
         click(R.id.loginRegisterLink);
         waitUntil(() -> content() instanceof BecomeMemberFragment);
     }
@@ -130,6 +128,16 @@ public class MainActivityTest {
         assertMenuOpens(R.id.menuMap, QuicarMapFragment.class);
         assertMenuOpens(R.id.menuBecomeMember, BecomeMemberFragment.class);
         assertMenuOpens(R.id.menuLogin, LoginFragment.class);
+    }
+
+    @Test
+    public void firstStartSignedOutHelpListsTheContentServersCategories() {
+        activity = launchMainActivity();
+        click(R.id.menuHelp);
+        waitUntil(() -> content() instanceof HelpAndFaqListFragment);
+        ListView categories = (ListView) activity.findViewById(R.id.helpListView);
+        waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
+        assertEquals("Registrierung", ((Category) categories.getAdapter().getItem(0)).getName());
     }
 
     @Test
