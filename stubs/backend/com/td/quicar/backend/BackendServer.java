@@ -1,3 +1,9 @@
+// Stand-in for the servers the app talks to: the car-sharing backend (under /rest/), its content
+// server (under /appcms/) and Google's directions, place autocomplete and place details web APIs
+// (under /maps/api/). One small HTTP server on a free loopback port, with its users, stations,
+// cars, places and content in stubs/backend/data.json. It checks passwords and tokens, keeps the
+// bookings of each user, answers with the cars' availability as the bookings leave it, and
+// computes a walking route between the two points it is given.
 package com.td.quicar.backend;
 
 import com.google.gson.JsonArray;
@@ -27,14 +33,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stand-in for the servers the app talks to: the car-sharing backend (under /rest/), its content
- * server (under /appcms/) and Google's directions, place autocomplete and place details web APIs
- * (under /maps/api/). One small HTTP server on a free loopback port, with its users, stations,
- * cars, places and content in stubs/backend/data.json. It checks passwords and tokens, keeps the
- * bookings of each user, answers with the cars' availability as the bookings leave it, and
- * computes a walking route between the two points it is given.
- */
 public final class BackendServer {
 
     private static final String DATA_FILE = "stubs/backend/data.json";

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services: the map behind a MapView. Nothing is rendered: it keeps what
-// the code adds (markers, polygons, polylines), the camera, map type and flags so a run can read
-// them; camera moves tell the camera-change listener, and the projection's visible region follows
+// the code adds (markers, polygons, polylines) and the camera so a run can read them (map type,
+// location dot and controls change nothing); camera moves tell the camera-change listener, and the projection's visible region follows
 // from camera and view size in Web Mercator, as on a device. tapMarker is the stand-in's input.
 package com.google.android.gms.maps;
 
@@ -36,8 +36,6 @@ public final class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -79,19 +77,9 @@ public final class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services: a marker icon. Nothing is drawn; it keeps the bitmap or the
-// drawable resource id it was made from, so a run can tell icons apart.
+// Stand-in for Google Play services: a marker icon. Nothing is drawn; it keeps the bitmap it was
+// made from, so a run can tell icons apart.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -7,11 +7,9 @@ import android.graphics.Bitmap;
 public final class BitmapDescriptor {
 
     private final Bitmap bitmap;
-    private final int resourceId;
 
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.resourceId = resourceId;
     }
 
     /**
@@ -19,12 +17,5 @@ public final class BitmapDescriptor {
      */
     public Bitmap getBitmap() {
         return bitmap;
-    }
-
-    /**
-     * The resource id given to fromResource, or 0.
-     */
-    public int getResourceId() {
-        return resourceId;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services: what an area is added with (its outline and colours).
+// Stand-in for Google Play services: what an area is added with (its outline; colours are not
+// drawn).
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,8 +8,6 @@ import java.util.List;
 public final class PolygonOptions {
 
     final List<LatLng> points = new ArrayList<>();
-    int strokeColor;
-    int fillColor;
 
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -18,12 +17,10 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions strokeColor(int color) {
-        this.strokeColor = color;
         return this;
     }
 
     public PolygonOptions fillColor(int color) {
-        this.fillColor = color;
         return this;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services: a line on the stand-in map. It keeps its points and colour
-// for a run to read; remove() takes it off the map's list of lines.
+// Stand-in for Google Play services: a line on the stand-in map. It keeps its points for a run to
+// read; remove() takes it off the map's list of lines.
 package com.google.android.gms.maps.model;
 
 import java.util.List;
@@ -8,7 +8,6 @@ public final class Polyline {
 
     private final List<Polyline> map;
     private final List<LatLng> points;
-    private final int color;
 
     /**
      * Made by GoogleMap.addPolyline, which passes its list of lines.
@@ -16,15 +15,10 @@ public final class Polyline {
     public Polyline(List<Polyline> map, PolylineOptions options) {
         this.map = map;
         this.points = options.points;
-        this.color = options.color;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public void remove() {

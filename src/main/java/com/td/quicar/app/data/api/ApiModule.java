@@ -90,7 +90,7 @@ public final class ApiModule {
         .build();
   }
 
-  // This and the other unqualified services below all call SERVER_URL.
+  // This and the other unqualified services below all call the unqualified Endpoint above.
   @Provides @Singleton PoiService providePoiService(RestAdapter restAdapter) {
     return restAdapter.create(PoiService.class);
   }

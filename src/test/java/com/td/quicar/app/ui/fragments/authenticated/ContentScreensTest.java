@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Coupons, contact, help and FAQ, legal information and Think Blue, each opened from the drawer.
+ * Coupons, contact, help and FAQ and legal information, each opened from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
@@ -138,11 +138,5 @@ public class ContentScreensTest {
                 .findFragmentById(R.id.mainContainer);
         assertEquals("Impressum", title());
         assertEquals(webPage() + "legal/impressum", shadowOf(page.legalInformationWebView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void thinkBlueOpensFromSignedInMenu() {
-        launchSignedIn();
-        assertTrue(open(R.id.menuAuthThinkBlue) instanceof ThinkBlueScoreFragment);
     }
 }

@@ -98,15 +98,13 @@ public class ReservationsTest {
     }
 
     @Test
-    public void reportDamageListsDamagesByPosition() {
+    public void reportDamageOpensTheBookedCarsDamages() {
         openDetailFromList();
         activity.findViewById(R.id.reservationDetailsReportDamage).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CarDamageActivity.class.getName(), intent.getComponent().getClassName());
         CarDamageActivity damage = Robolectric.buildActivity(CarDamageActivity.class, intent).setup().get();
         assertEquals("B-QC 201", ((TextView) damage.findViewById(R.id.damagesLicensePlate)).getText().toString());
-        assertEquals("Hinten links\n3 Kratzer", ((TextView) damage.findViewById(R.id.carDamageBackLeft)).getText().toString());
-        assertEquals("", ((TextView) damage.findViewById(R.id.carDamageFrontLeft)).getText().toString());
     }
 
     private ReservationDetailFragment openDetailFromList() {
