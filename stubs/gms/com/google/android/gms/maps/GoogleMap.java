@@ -1,7 +1,8 @@
 // Stand-in for Google Play services: the map behind a MapView. Nothing is rendered: it keeps what
 // the code adds (markers, polygons, polylines) and the camera so a run can read them (map type,
-// location dot and controls change nothing); camera moves tell the camera-change listener, and the projection's visible region follows
-// from camera and view size in Web Mercator, as on a device. tapMarker is the stand-in's input.
+// location dot and controls change nothing); camera moves tell the camera-change listener, and the
+// projection's visible region follows from camera and view size in Web Mercator, as on a device.
+// tapMarker is the stand-in's input.
 package com.google.android.gms.maps;
 
 import android.util.DisplayMetrics;

@@ -49,8 +49,12 @@ public final class ApiModule {
 
   // The system properties "quicar.server.url" and "quicar.google.url" point the app at another
   // server; unset, the constants above are used.
+  public static String serverUrl() {
+    return System.getProperty("quicar.server.url", SERVER_URL);
+  }
+
   @Provides @Singleton Endpoint provideEndpoints() {
-    return Endpoints.newFixedEndpoint(System.getProperty("quicar.server.url", SERVER_URL));
+    return Endpoints.newFixedEndpoint(serverUrl());
   }
 
   // The @GoogleServices qualifier keeps this Endpoint apart from the unqualified backend Endpoint

@@ -39,7 +39,7 @@ public final class QuicarPreferenceManager {
         gson = new Gson();
         // Until a login stores the token's domain, the content server beside the backend is used.
         webContentUrl = new StringPreference(prefs, WEB_CONTENT_URL,
-                System.getProperty("quicar.server.url", ApiModule.SERVER_URL).replace("rest/", "appcms"));
+                ApiModule.serverUrl().replace("rest/", "appcms"));
     }
 
     public String getUserToken() {
