@@ -1,5 +1,6 @@
 package com.google.geo.render.mirth.api;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -8,17 +9,18 @@ import java.util.Set;
  */
 public abstract class MirthReferenceHolders {
   public static class SimpleMirthReference implements MirthReferenceHolder {
+    private Object object;
     public SimpleMirthReference(Object object) {
-      // Only rejects null, with a NullPointerException.
+      // Keeps the object reachable; rejects null with a NullPointerException.
       synchronized (this) {
-        checkNotNull(object, "Mirth reference cannot be null.");
+        this.object = checkNotNull(object, "Mirth reference cannot be null.");
       }
     };
   }
 
   public static class MirthReferenceHolderSetImpl implements MirthReferenceHolderSet {
-    // Holds the registered references; it is never created in this class.
-    private Set<MirthReferenceHolder> referenceSet;
+    // Holds the registered references, keeping them reachable.
+    private Set<MirthReferenceHolder> referenceSet = new HashSet<MirthReferenceHolder>();
     @Override
     public void registerMirthReference(MirthReferenceHolder reference) {
       synchronized (this) {
