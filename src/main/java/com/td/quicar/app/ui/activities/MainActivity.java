@@ -246,7 +246,7 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
                 Timber.w(e, "google stuff error");
             }
         } else {
-            AlertDialogFragment.createAlertDialogFragment("Google Services error: " + result.getErrorCode(), "OK", null);
+            AlertDialogFragment.createAndShowOkDialogFragment("Google Services error: " + result.getErrorCode(), "OK", getFragmentManager());
 
             Timber.w("google stuff error number: %d", result.getErrorCode());
         }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.td.quicar.app.BackendRule;
 import com.td.quicar.app.R;
 import com.td.quicar.app.data.prefs.QuicarPreferenceManager;
@@ -192,6 +193,13 @@ public class MainActivityTest {
         assertEquals(52.52, location.getLatitude(), 1e-6);
         assertEquals(13.405, location.getLongitude(), 1e-6);
         assertEquals(52.52, forwarded.get(0).getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void unresolvableConnectionFailureShowsItsErrorDialog() {
+        activity = launchMainActivity();
+        activity.onConnectionFailed(new ConnectionResult(9, null));
+        assertEquals("Google Services error: 9", waitForDialogMessage());
     }
 
     /** Taps the drawer entry and expects its screen in the main container. */
