@@ -402,10 +402,10 @@ public class MirthDiskCache implements Closeable {
       // gives 200,000 / 84,000 = 2, plus 1, plus 4 for trimRound 2, so 7 entries are trimmed.
       if (cacheObject.totalSize > cacheObject.maxSize) {
         // The number of records to trim is:
-        // (sizeDifference / currentAverageRecordSize) + 1
+        // (sizeDifference / currentAverageRecordSize) + 1, a shrinking entry counting as no growth,
         // plus an amount that grows with the number of consecutive trim rounds.
         final int trimSize =
-            (int) (sizeDifference
+            (int) (Math.max(sizeDifference, 0)
                 / (cacheObject.entryCount > 0 ? cacheObject.totalSize / cacheObject.entryCount
                     : DEFAULT_FILE_SIZE)) + 1
                 + trimSizes[Math.min(cacheObject.trimRound, trimSizes.length - 1)];

@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -115,7 +116,8 @@ public class MirthNet {
             response_headers = collectHeaders(conn);
 
             // Set the appropriate input stream
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (status_code >= HttpURLConnection.HTTP_OK
+                && status_code < HttpURLConnection.HTTP_MULT_CHOICE) {
               input_stream = conn.getInputStream();
             } else {
               // The server has responded with an error; pass the error body on to native code.
@@ -192,7 +194,8 @@ public class MirthNet {
       if ("If-Modified-Since".equals(key)) {
         // Parse the HTTP date and set it on the connection directly.
         try {
-          SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+          SimpleDateFormat format =
+              new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
           // When parsing fails the header is dropped and the request goes on without it.
           connection.setIfModifiedSince(format.parse(value).getTime());
         } catch (ParseException e) {

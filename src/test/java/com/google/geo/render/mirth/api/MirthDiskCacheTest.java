@@ -75,6 +75,20 @@ public class MirthDiskCacheTest {
     assertEquals(0, cache.trimRound);
   }
 
+  @Test
+  public void shrinkingReplaceOverMaxSizeTrimsOnlyTheOldest() throws Exception {
+    write("big", 100);
+    for (int i = 0; i < 10; i++) {
+      write("small" + i, 1);
+    }
+    cache.maxSize = 50;
+    // 70 > 50 after the replace: a shrink trims 0 + 1 + trimSizes[0] = 1 entry, not all of them.
+    write("big", 60);
+    assertFalse(cache.checkEntry("small0").exists);
+    assertTrue(cache.checkEntry("big").exists && cache.checkEntry("small1").exists);
+    assertStats(10, 69);
+  }
+
   private void write(String key, int size) throws InterruptedException {
     cache.writeEntry(key, new byte[size]);
     // The first blocking call waits for the write, which may queue a trim; the second for that.
