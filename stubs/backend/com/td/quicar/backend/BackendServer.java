@@ -132,7 +132,8 @@ public final class BackendServer {
         String[] parts = path.split("/");
         if (path.equals("authorize/token") && method.equals("POST")) {
             JsonObject user = userByEmail(query.get("username"));
-            if (user == null || !user.get("password").getAsString().equals(query.get("password"))) {
+            String password = query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).get("password");
+            if (user == null || !user.get("password").getAsString().equals(password)) {
                 return error(403, "invalid_grant");
             }
             String token = UUID.randomUUID().toString();

@@ -43,10 +43,8 @@ public final class QuicarTestSupport {
      * the login screen does. Start MainActivity afterwards to begin signed in.
      */
     public static User signIn(Context context, String email, String password) {
-        LoginFragment holder = new LoginFragment();
-        QuicarApplication.get(context).inject(holder);
         final AtomicReference<Object> result = new AtomicReference<>();
-        userAuthentication(holder).loginUser(email, password, new Observer<User>() {
+        userAuthentication(context).loginUser(email, password, new Observer<User>() {
             @Override public void onCompleted() {
             }
 
@@ -131,7 +129,10 @@ public final class QuicarTestSupport {
         shadowOf(locationManager).simulateLocation(location);
     }
 
-    private static UserAuthentication userAuthentication(LoginFragment holder) {
+    /** The app's UserAuthentication, as the login screen gets it. */
+    public static UserAuthentication userAuthentication(Context context) {
+        LoginFragment holder = new LoginFragment();
+        QuicarApplication.get(context).inject(holder);
         try {
             Field field = LoginFragment.class.getDeclaredField("userAuthentication");
             field.setAccessible(true);

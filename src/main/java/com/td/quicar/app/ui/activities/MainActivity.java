@@ -82,7 +82,9 @@ public class MainActivity extends Activity implements NavigationDrawerFragment.N
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored from a saved state: each create adds, and injects, its own
+        // menu and start fragment below.
+        super.onCreate(null);
         getActionBar().setDisplayShowTitleEnabled(false);
         // Fields are injected before anything below reads preferenceManager.
         QuicarApplication.get(this).inject(this);

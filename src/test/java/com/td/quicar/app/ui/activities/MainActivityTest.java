@@ -5,6 +5,7 @@ import static com.td.quicar.app.QuicarTestSupport.idle;
 import static com.td.quicar.app.QuicarTestSupport.launchMainActivity;
 import static com.td.quicar.app.QuicarTestSupport.setDeviceLocation;
 import static com.td.quicar.app.QuicarTestSupport.signIn;
+import static com.td.quicar.app.QuicarTestSupport.userAuthentication;
 import static com.td.quicar.app.QuicarTestSupport.waitForDialogMessage;
 import static com.td.quicar.app.QuicarTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.content.Context;
 import android.location.Location;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.td.quicar.app.BackendRule;
 import com.td.quicar.app.R;
 import com.td.quicar.app.data.prefs.QuicarPreferenceManager;
+import com.td.quicar.app.model.User;
 import com.td.quicar.app.model.faq.Category;
 import com.td.quicar.app.ui.fragments.anonymous.BecomeMemberFragment;
 import com.td.quicar.app.ui.fragments.anonymous.ForgotPasswordFragment;
@@ -38,12 +41,17 @@ import com.td.quicar.app.ui.misc.LocationUpdateListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import rx.Observer;
 
 /** The start, login, forgot password, become a member, logout and location, as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +91,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void loginAnswersOnTheMainThread() {
+        AtomicReference<Thread> answered = new AtomicReference<>();
+        userAuthentication(app).loginUser("anna.berger@example.com", "quicar123", new Observer<User>() {
+            @Override public void onCompleted() {
+            }
+
+            @Override public void onError(Throwable e) {
+            }
+
+            @Override public void onNext(User user) {
+                answered.set(Thread.currentThread());
+            }
+        });
+        waitUntil(() -> answered.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), answered.get());
+    }
+
+    @Test
     public void loginFailuresShowTheirDialogs() {
         activity = launchMainActivity();
         logIn("", "quicar123");
@@ -101,6 +127,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void loginFailureWithoutResponseShowsTheBackendError() {
+        // A scheme no client speaks fails the request before any response.
+        System.setProperty("quicar.server.url", "unknown://127.0.0.1/rest/");
+        activity = launchMainActivity();
+        logIn("anna.berger@example.com", "quicar123");
+        assertEquals(app.getString(R.string.backend_error_message), waitForDialogMessage());
+    }
+
+    @Test
     public void forgotPasswordRefusesMalformedAddressAndSendsValidOne() {
         activity = launchMainActivity();
         click(R.id.loginForgotPasswordLink);
@@ -114,6 +149,23 @@ public class MainActivityTest {
         assertEquals("Ein neues Passwort wurde Ihnen an ihre E-Mail-Adresse geschickt.", waitForDialogMessage());
         confirmDialog();
         waitUntil(() -> content() instanceof LoginFragment);
+    }
+
+    @Test
+    public void leavingForgotPasswordBeforeTheReplyIsQuiet() {
+        activity = launchMainActivity();
+        click(R.id.loginForgotPasswordLink);
+        waitUntil(() -> content() instanceof ForgotPasswordFragment);
+        type(R.id.resetPasswordEditText, "anna.berger@example.com");
+        // A reply that reached the left screen would end on the main thread's crash handler.
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        click(R.id.resetPasswordButton);
+        activity.getFragmentManager().popBackStackImmediate();
+        idle(1000);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertNull(crash.get());
+        assertTrue(content() instanceof LoginFragment);
     }
 
     @Test
@@ -173,6 +225,16 @@ public class MainActivityTest {
         waitUntil(() -> content() instanceof ThinkBlueScoreFragment);
         activity.onBackPressed();
         waitUntil(() -> content() instanceof QuicarMapFragment);
+    }
+
+    @Test
+    public void recreatedActivityHoldsOneMenuAndOneContent() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        activity = controller.get();
+        idle(300);
+        assertEquals(2, activity.getFragmentManager().getFragments().size());
+        assertTrue(content() instanceof LoginFragment);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.td.quicar.app.ui.views.AlertDialogFragment;
 import javax.inject.Inject;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -31,6 +32,8 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Inject UsersService usersService;
 
     @InjectView(R.id.resetPasswordEditText) EditText resetPasswordEditText;
+
+    private Subscription subscription;
 
     public static ForgotPasswordFragment createForgotPasswordFragment() {
         return new ForgotPasswordFragment();
@@ -56,7 +59,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         } else {
             // The request runs on the io scheduler. Results arrive on the main thread because the
             // handlers show dialogs.
-            usersService.resetPassword(resetPasswordEditText.getText().toString())
+            subscription = usersService.resetPassword(resetPasswordEditText.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
@@ -96,7 +99,12 @@ public class ForgotPasswordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the injected view field once the view hierarchy is gone.
+        // Clears the injected view field once the view hierarchy is gone, and stops a reply still
+        // on its way.
         ButterKnife.reset(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
     }
 }

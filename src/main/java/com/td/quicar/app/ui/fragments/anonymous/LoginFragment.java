@@ -100,7 +100,12 @@ public class LoginFragment extends SwitchWrapperFragment {
             AlertDialogFragment.createAndShowOkDialogFragment(getString(R.string.login_error_password), getString(android.R.string.ok), getFragmentManager());
         }
         else {
-            // A new dialog is created for each attempt. Both onCompleted and onError dismiss it.
+            // A new dialog is created for each attempt. Both onCompleted and onError dismiss it; a
+            // new attempt drops the one still running, and its dialog.
+            if (subscription != null) {
+                subscription.unsubscribe();
+                progressDialog.dismiss();
+            }
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.show();
 
@@ -124,7 +129,7 @@ public class LoginFragment extends SwitchWrapperFragment {
                             AlertDialogFragment.createAndShowOkDialogFragment(getString(R.string.no_internet_error), getString(android.R.string.ok), getFragmentManager());
                             return;
                         }
-                        else if (((RetrofitError) e).getResponse().getStatus() == 403) {
+                        else if (((RetrofitError) e).getResponse() != null && ((RetrofitError) e).getResponse().getStatus() == 403) {
                             AlertDialogFragment.createAndShowOkDialogFragment(getString(R.string.error_invalid_credentials), getString(android.R.string.ok), getFragmentManager());
                             return;
                         }
@@ -156,6 +161,7 @@ public class LoginFragment extends SwitchWrapperFragment {
         if (subscription != null) {
             subscription.unsubscribe();
             subscription = null;
+            progressDialog.dismiss();
         }
     }
 }
