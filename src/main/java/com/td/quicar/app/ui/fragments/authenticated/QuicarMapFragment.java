@@ -240,6 +240,11 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
                     public void call(GooglePlaceDetailResult googlePlaceDetailResult) {
                         map.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(new LatLng(googlePlaceDetailResult.getResult().getGeometry().getLocation().getLat(), googlePlaceDetailResult.getResult().getGeometry().getLocation().getLng())).zoom(ZOOM_ENHANCED).build()));
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Timber.e(throwable, "place detail error");
+                    }
                 });
             }
         });
@@ -277,6 +282,7 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
                                 return googleApiServices.getPlaces(s, getString(R.string.google_apis_language));
                             }
                         })
+                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Func1<GooglePlacesResults, Observable<Prediction>>() {
                             @Override
                             public Observable<Prediction> call(GooglePlacesResults googlePlacesResults) {
@@ -444,18 +450,18 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
 
             @Override
             public void onNext(final Booking booking) {
-                // This stage runs before observeOn, so adding to the map is posted to the main
+                // This stage runs before observeOn, so changing the map is posted to the main
                 // looper. The single polyline field is shared with the POI route, so each replaces
                 // the other.
                 if (booking.getRoute() != null) {
                     List<LatLng> decodedPoints = PolyUtil.decode(booking.getRoute().getOverviewPolyline().getPoints());
                     final PolylineOptions path = new PolylineOptions().addAll(decodedPoints).color(getResources().getColor(R.color.blue));
-                    if (polyline != null) {
-                        polyline.remove();
-                    }
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            if (polyline != null) {
+                                polyline.remove();
+                            }
                             polyline = map.addPolyline(path);
                             if (booking.getStartStation() != null)
                                 map.addMarker(new MarkerOptions().position(booking.getStartStation().getLatLng()).icon(BitmapDescriptorFactory.fromResource(R.drawable.target)));
@@ -482,7 +488,7 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
 
             @Override
             public void onError(Throwable e) {
-
+                Timber.e(e, "bookings error");
             }
 
             @Override
@@ -605,11 +611,11 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
                                     Bundle bundle = new Bundle();
                                     // The "distance" key carries a street or address text. Without
                                     // a POI address, the end address is cut before its first
-                                    // comma.
+                                    // comma, if it has one.
                                     if (poi.getPoint().isAddressAvailable()) {
                                         bundle.putString("distance", poi.getPoint().getAddress().getStreet());
                                     } else {
-                                        bundle.putString("distance", route.getLegs().get(0).getEndAddress().substring(0, route.getLegs().get(0).getEndAddress().indexOf(",")));
+                                        bundle.putString("distance", route.getLegs().get(0).getEndAddress().split(",", 2)[0]);
                                     }
                                     bundle.putString("time", route.getLegs().get(0).getDuration().getText());
                                     // First selection: expand the tapped marker. A different
@@ -622,7 +628,7 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
                                             markerMap.get(previouslyClickedMarker).restoreMarker(previouslyClickedMarker, getActivity());
                                             try {
                                                 for (Marker m : markerMap.keySet()) {
-                                                    markerMap.get(m).restoreMarker(marker, getActivity());
+                                                    markerMap.get(m).restoreMarker(m, getActivity());
                                                 }
                                             } catch (Exception e) {
                                                 Timber.e(e, "marker restoration error");

@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
@@ -26,6 +28,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.td.quicar.app.BackendRule;
 import com.td.quicar.app.R;
 import com.td.quicar.app.model.booking.BookingRequest;
@@ -38,6 +42,7 @@ import com.td.quicar.app.model.pois.RegistrationShopPoi;
 import com.td.quicar.app.model.pois.StationPoi;
 import com.td.quicar.app.ui.activities.MainActivity;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -176,6 +181,38 @@ public class QuicarMapFragmentTest {
     }
 
     @Test
+    public void searchListChangesOnMainThreadAndFailedPlaceKeepsTheMap() {
+        openMap();
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        final boolean[] changedOffMain = {false};
+        fragment.mapSearchEditText.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changedOffMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+            }
+        });
+        fragment.mapSearchEditText.setText("Alexanderpl");
+        waitUntil(() -> {
+            List<?> answer = ReflectionHelpers.getField(fragment.mapSearchEditText.getAdapter(), "mOriginalValues");
+            return answer != null && !answer.isEmpty();
+        });
+        fragment.mapSearchEditText.append("a");
+        waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
+        assertFalse(changedOffMain[0]);
+        // no network when the suggestion is tapped: the place can't be fetched, nothing crashes
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        backend.getServer().stop();
+        fragment.mapSearchEditText.showDropDown();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(fragment.mapSearchEditText, "mPopup")).getListView();
+        idle(100);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idle(1000);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void positioningMovesCameraToDevice() {
         openMap();
         shadowOf(activity).clickMenuItem(R.id.action_positioning);
@@ -189,8 +226,25 @@ public class QuicarMapFragmentTest {
         openMap();
         fragment.bookingService.bookVehicle(fragment.preferenceManager.getUserToken(),
                 new BookingRequest.BookingRequestBuilder().setVehicleId(201).createBookingRequest()).toBlocking().single();
-        activity.findViewById(R.id.menuAuthMap).performClick();
-        waitUntil(() -> content() != fragment && ((QuicarMapFragment) content()).mapCurrentBookings.getChildCount() == 1);
+        // A line already drawn (as a tapped POI's route) when the booking's route comes: the map
+        // must be changed on the main thread only. The backend is held until the line is in place.
+        final boolean[] removedOffMain = {false};
+        List<Polyline> lines = new ArrayList<Polyline>() {
+            @Override
+            public boolean remove(Object line) {
+                removedOffMain[0] |= Looper.myLooper() != Looper.getMainLooper();
+                return super.remove(line);
+            }
+        };
+        synchronized (backend.getServer()) {
+            activity.findViewById(R.id.menuAuthMap).performClick();
+            waitUntil(() -> content() != fragment);
+            lines.add(new Polyline(lines, new PolylineOptions()));
+            ReflectionHelpers.setField(content(), "polyline", lines.get(0));
+        }
+        waitUntil(() -> ((QuicarMapFragment) content()).mapCurrentBookings.getChildCount() == 1);
+        assertTrue(lines.isEmpty());
+        assertFalse(removedOffMain[0]);
         TextView banner = (TextView) ((QuicarMapFragment) content()).mapCurrentBookings.getChildAt(0);
         assertTrue(banner.getText().toString().startsWith("Die Reservierung endet in "));
         banner.performClick();
