@@ -145,6 +145,8 @@ public class Booking implements Parcelable {
         this.endDate = tmpEndDate == -1 ? null : new Date(tmpEndDate);
         this.billingAccountId = in.readString();
         this.vehicleType = in.readString();
+        this.startStationId = in.readParcelable(PointGeoJson.class.getClassLoader());
+        this.endStationId = in.readParcelable(PointGeoJson.class.getClassLoader());
         // Route's own class loader lets the nested Parcelable be rebuilt. A null route written
         // with writeParcelable reads back as null.
         this.route = in.readParcelable(Route.class.getClassLoader());
@@ -166,6 +168,8 @@ public class Booking implements Parcelable {
         dest.writeLong(this.endDate != null ? this.endDate.getTime() : -1);
         dest.writeString(this.billingAccountId);
         dest.writeString(this.vehicleType);
+        dest.writeParcelable(this.startStationId, 0);
+        dest.writeParcelable(this.endStationId, 0);
         // Route is written last, matching the read order in the Parcel constructor.
         dest.writeParcelable(this.route, 0);
     }

@@ -100,8 +100,8 @@ public class PointGeoJson implements Parcelable {
 
     @Override
     public int hashCode() {
+        // Only coordinates are hashed, as equals compares only them.
         int result = coordinates.hashCode();
-        result = 31 * result + (address != null ? address.hashCode() : 0);
         return result;
     }
 }

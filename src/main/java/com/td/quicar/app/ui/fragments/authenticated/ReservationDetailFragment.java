@@ -46,6 +46,7 @@ import com.td.quicar.app.ui.misc.LocationActivityListener;
 import com.td.quicar.app.ui.misc.LocationUpdateListener;
 import com.td.quicar.app.ui.viewholder.AddressBarViewHolder;
 import com.td.quicar.app.ui.views.AlertDialogFragment;
+import com.td.quicar.app.ui.views.DialogErrorsFactory;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -119,6 +120,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
     private Vehicle vehicle;
 
     private Subscription timerSubscription;
+    private Subscription vehicleSubscription;
 
     /**
      * The arguments must hold the booking as a Parcelable under "com.quicar.BOOKING", because
@@ -153,7 +155,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
         booking = (Booking) getArguments().getParcelable("com.quicar.BOOKING");
         // The vehicle fields are filled first. A route is then requested only if a location fix
         // exists and the vehicle has a location representation.
-        vehicleService.getVehicleForFreeFloating(booking.getHref()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        vehicleSubscription = vehicleService.getVehicleForFreeFloating(booking.getHref()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doOnEach(new Observer<Vehicle>() {
                     @Override
                     public void onCompleted() {
@@ -163,6 +165,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e, "Retrieving vehicle error");
+                        DialogErrorsFactory.pageLoadingError(getActivity());
                     }
 
                     @Override
@@ -172,7 +175,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
                         FormatterUtils.setBatteryCompoundDrawable(mReservationDetailCarBattery, vehicle);
                         mReservationDetailCarBattery.setText((int) vehicle.getFuelLevel() + "%, ca. " + ((int) vehicle.getRange()) + " km");
                         mReservationDetailDamageCount.setText(vehicle.getDamageCount() + ReservationDetailFragment.this.getString(R.string.damage_count_text));
-                        if (vehicle.getLocation() != null) {
+                        if (vehicle.getLocation() != null && map != null) {
                             // The zoom-11 view centred on the vehicle is temporary: a route that
                             // arrives later replaces it with its own bounds.
                             map.animateCamera(CameraUpdateFactory.newLatLngZoom(vehicle.getLocation(), 11));
@@ -230,8 +233,10 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
                         // The camera fits the route's bounding box plus the padding resource. This
                         // replaces the earlier view centred on the vehicle.
                         LatLngBounds bounds = new LatLngBounds(route.getBounds().getSouthwest().getLatLng(), route.getBounds().getNortheast().getLatLng());
-                        map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getInteger(R.integer.map_bounds_padding)));
-                        map.addPolyline(polylineOptions);
+                        if (map != null) {
+                            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, getResources().getInteger(R.integer.map_bounds_padding)));
+                            map.addPolyline(polylineOptions);
+                        }
                     }
                 });
 
@@ -271,6 +276,8 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        AlertDialogFragment.createAndShowOkDialogFragment(
+                                                getString(R.string.backend_error_message), getString(android.R.string.ok), getFragmentManager());
                                     }
 
                                     @Override
@@ -322,10 +329,11 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
 
     @Override
     public void onDestroyView() {
-        // The ticker is stopped before ButterKnife.reset nulls the views, so no tick writes to a
-        // released TextView.
+        // The ticker and the vehicle and route request are stopped before ButterKnife.reset nulls
+        // the views, so no callback writes to a released view.
         timerSubscription.unsubscribe();
         timerSubscription = null;
+        vehicleSubscription.unsubscribe();
         super.onDestroyView();
         if (mapView != null) {
             mapView.onDestroy();

@@ -17,6 +17,7 @@ import com.td.quicar.app.data.prefs.QuicarPreferenceManager;
 import com.td.quicar.app.model.booking.Booking;
 import com.td.quicar.app.ui.adapters.ReservationsAdapter;
 import com.td.quicar.app.ui.fragments.SwitchWrapperFragment;
+import com.td.quicar.app.ui.views.DialogErrorsFactory;
 
 import javax.inject.Inject;
 
@@ -63,12 +64,12 @@ public class ReservationsListFragment extends SwitchWrapperFragment {
 
         // Bookings are reloaded on every resume. They are fetched on the IO scheduler and
         // delivered on the main thread because onNext touches the list view. takeWhile ends the
-        // stream at the first null or empty array, so onNext does not run and the list keeps
-        // whatever adapter it had before.
+        // stream at a null array, so onNext does not run and the list keeps whatever adapter it
+        // had before; an empty array replaces it, so cancelled bookings leave the list.
         subscribe = bookingService.getBookings(preferenceManager.getUserToken())
                 .takeWhile(new Func1<Booking[], Boolean>() {
                     @Override public Boolean call(Booking[] bookings) {
-                        return bookings != null && bookings.length > 0;
+                        return bookings != null;
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -80,13 +81,13 @@ public class ReservationsListFragment extends SwitchWrapperFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        DialogErrorsFactory.pageLoadingError(getActivity());
                     }
 
                     @Override
                     public void onNext(Booking[] bookings) {
 
-                        // Each non-empty result replaces the adapter, and item clicks read from
+                        // Each result replaces the adapter, and item clicks read from
                         // this adapter.
                         adapter = new ReservationsAdapter(getActivity(), bookings);
                         mReservationListView.setAdapter(adapter);
