@@ -133,7 +133,8 @@ public class HelpAndFaqCategoryExpandableAdapter extends BaseExpandableListAdapt
         String answer = ((Topic) getChild(groupPos, childPos)).getAnswer();
         vh.answerTextView.setText(answer);
 
-        // When the topic has a link, its text is shown and a tap opens its URL with ACTION_VIEW.
+        // When the topic has a link, its text is shown and a tap opens its URL with ACTION_VIEW;
+        // otherwise the link view is hidden, so a recycled row never keeps an earlier topic's link.
         if (((Topic) getChild(groupPos, childPos)).getLink() != null) {
             vh.linkTextView.setVisibility(View.VISIBLE);
             vh.linkTextView.setText(((Topic) getChild(groupPos, childPos)).getLink().getText());
@@ -151,6 +152,8 @@ public class HelpAndFaqCategoryExpandableAdapter extends BaseExpandableListAdapt
                     }
                 }
             });
+        } else {
+            vh.linkTextView.setVisibility(View.GONE);
         }
 
         return vh.rootView;

@@ -10,7 +10,8 @@ import timber.log.Timber;
 
 /**
  * Shifts its right compound drawable so it sits right after the text rather than at the view's
- * right edge. Touches on the drawable area are consumed here.
+ * right edge. Touches on the text and the drawable reach the base handling, so a tap on either
+ * clicks the view; touches in the empty area beyond the drawable are consumed here and do nothing.
  */
 public class AdjustDrawableTextView extends TextView {
 

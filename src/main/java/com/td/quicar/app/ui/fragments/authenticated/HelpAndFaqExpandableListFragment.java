@@ -69,9 +69,11 @@ public class HelpAndFaqExpandableListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Sets the title again when the fragment resumes. This expects onCreateView to have set
-        // category.
-        setTitle(category.getName());
+        // Sets the title again when the fragment resumes; without a category the title stays
+        // unchanged, as in onCreateView.
+        if (category != null) {
+            setTitle(category.getName());
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -50,6 +51,8 @@ public class HelpAndFaqListFragment extends BaseFragment {
 
     @InjectView(R.id.helpListView)
     ListView helpListView;
+
+    private Subscription subscription;
 
     public static HelpAndFaqListFragment createHelpFragment() {
         return new HelpAndFaqListFragment();
@@ -74,7 +77,7 @@ public class HelpAndFaqListFragment extends BaseFragment {
         miscService = restAdapter.create(MiscService.class);
 
         // Unwraps the FaqContainer so the observer receives only the FAQ.
-        miscService.getFaq()
+        subscription = miscService.getFaq()
                 .map(new Func1<FaqContainer, FAQ>() {
                     @Override
                     public FAQ call(FaqContainer faqContainer) {
@@ -102,7 +105,10 @@ public class HelpAndFaqListFragment extends BaseFragment {
                         helpListView.post(new Runnable() {
                             @Override
                             public void run() {
-                                helpListView.setAdapter(new HelpAndFaqCategoryAdapter(getActivity(), faq.getCategory()));
+                                // The view may have been destroyed after this was posted.
+                                if (helpListView != null) {
+                                    helpListView.setAdapter(new HelpAndFaqCategoryAdapter(getActivity(), faq.getCategory()));
+                                }
                             }
                         });
 
@@ -115,6 +121,8 @@ public class HelpAndFaqListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stops the request before the list is released, so its answer cannot reach a dead view.
+        subscription.unsubscribe();
         ButterKnife.reset(this);
     }
 

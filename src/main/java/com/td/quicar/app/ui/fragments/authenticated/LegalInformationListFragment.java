@@ -29,6 +29,7 @@ import retrofit.RestAdapter;
 import retrofit.converter.GsonConverter;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -43,6 +44,8 @@ public class LegalInformationListFragment extends BaseFragment {
 
     @InjectView(R.id.helpListView)
     ListView helpListView;
+
+    private Subscription subscription;
 
     @Inject QuicarPreferenceManager preferenceManager;
 
@@ -71,7 +74,7 @@ public class LegalInformationListFragment extends BaseFragment {
         miscService = restAdapter.create(MiscService.class);
 
 
-        miscService.getLegal()
+        subscription = miscService.getLegal()
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Legal>() {
@@ -93,7 +96,10 @@ public class LegalInformationListFragment extends BaseFragment {
                         helpListView.post(new Runnable() {
                             @Override
                             public void run() {
-                                helpListView.setAdapter(new LegalInformationAdapter(getActivity(), legal.getCategory()));
+                                // The view may have been destroyed after this was posted.
+                                if (helpListView != null) {
+                                    helpListView.setAdapter(new LegalInformationAdapter(getActivity(), legal.getCategory()));
+                                }
                             }
                         });
 
@@ -106,6 +112,8 @@ public class LegalInformationListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Stops the request before the list is released, so its answer cannot reach a dead view.
+        subscription.unsubscribe();
         ButterKnife.reset(this);
     }
 

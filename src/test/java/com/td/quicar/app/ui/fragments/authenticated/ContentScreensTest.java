@@ -8,11 +8,14 @@ import static com.td.quicar.app.QuicarTestSupport.waitForDialogMessage;
 import static com.td.quicar.app.QuicarTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import timber.log.Timber;
 
 /**
  * Coupons, contact, help and FAQ and legal information, each opened from the drawer.
@@ -115,6 +123,8 @@ public class ContentScreensTest {
         idle(100);
         assertFalse(topics.helpListView.isGroupExpanded(0));
         assertTrue(topics.helpListView.isGroupExpanded(1));
+        // the second topic has no link: its answer row shows none, though it may reuse the first's
+        assertEquals(View.GONE, topics.helpListView.getChildAt(2).findViewById(R.id.linkTextView).getVisibility());
 
         // the first topic's link opens its address
         topics.helpListView.performItemClick(null, 0, 0);
@@ -123,6 +133,19 @@ public class ContentScreensTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(webPage() + "contact", intent.getDataString());
+    }
+
+    /** A category page shown without its argument shows an empty list. */
+    @Test
+    public void helpTopicsWithoutCategoryShowAnEmptyList() {
+        launchSignedIn();
+        loadedList(((HelpAndFaqListFragment) open(R.id.menuAuthHelp)).helpListView);
+        HelpAndFaqExpandableListFragment topics = HelpAndFaqExpandableListFragment.createHelpFragment();
+        topics.setArguments(new Bundle());
+        activity.loadFragment(topics, true);
+        idle(100);
+        assertTrue(topics.isResumed());
+        assertNull(topics.helpListView.getExpandableListAdapter());
     }
 
     @Test
@@ -138,5 +161,43 @@ public class ContentScreensTest {
                 .findFragmentById(R.id.mainContainer);
         assertEquals("Impressum", title());
         assertEquals(webPage() + "legal/impressum", shadowOf(page.legalInformationWebView).getLastLoadedUrl());
+    }
+
+    /**
+     * The legal list left while its answer is on the way, or just after the answer was handed to
+     * the main thread: the answer no longer reaches the released list; a new visit loads it again.
+     */
+    @Test
+    public void legalLeftWhileItsAnswerIsOnTheWay() throws InterruptedException {
+        launchSignedIn();
+        final List<Throwable> errors = new CopyOnWriteArrayList<>();
+        Timber.plant(new Timber.HollowTree() {
+            @Override public void e(Throwable t, String message, Object... args) {
+                errors.add(t);
+            }
+        });
+        try {
+            // the stand-in answers nothing while the test holds it
+            synchronized (backend.getServer()) {
+                open(R.id.menuAuthLegalInformation);
+                open(R.id.menuAuthContactFeedback);
+            }
+            idle(300);
+            synchronized (backend.getServer()) {
+                open(R.id.menuAuthLegalInformation);
+            }
+            // the answer comes while the main thread is busy; the screen is left before it runs on
+            Thread.sleep(500);
+            activity.findViewById(R.id.menuAuthContactFeedback).performClick();
+            activity.getFragmentManager().executePendingTransactions();
+            idle(200);
+
+            LegalInformationListFragment legal = (LegalInformationListFragment) open(R.id.menuAuthLegalInformation);
+            assertEquals(3, loadedList(legal.helpListView).getCount());
+            idle(200);
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            Timber.uprootAll();
+        }
     }
 }
