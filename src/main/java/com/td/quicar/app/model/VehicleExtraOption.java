@@ -40,11 +40,10 @@ public class VehicleExtraOption implements Parcelable {
     public long getInsuranceCost() {
         long result = 0;
         try {
-            // Only the first insurance's per-drive cost counts. A null list or null entry gives 0.
-            // An empty list is not caught and throws IndexOutOfBoundsException, and that includes
-            // an empty list read from a Parcel.
+            // Only the first insurance's per-drive cost counts. A null or empty list or a null
+            // entry gives 0; a list read from a Parcel is empty rather than null.
             result = insurance.get(0).getPerDrive();
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             result = 0;
         }
         return result;
@@ -53,10 +52,10 @@ public class VehicleExtraOption implements Parcelable {
     public String getInsuranceCostText() {
         String result = "";
         try {
-            // Uses the same source as getInsuranceCost; for example, 5 gives "5€". A null list or
-            // entry gives "", but an empty list still throws.
+            // Uses the same source as getInsuranceCost; for example, 5 gives "5€". A null or
+            // empty list or a null entry gives "".
             result = insurance.get(0).getPerDrive() + "€";
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             result = "";
         }
         return result;

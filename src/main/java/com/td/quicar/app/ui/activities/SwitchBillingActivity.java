@@ -18,21 +18,27 @@ public class SwitchBillingActivity extends BaseActivity {
 
         getActionBar().setDisplayShowTitleEnabled(false);
 
-        Fragment switchBillingFragment = SwitchBillingFragment.createSwitchBillingFragment();
+        // A recreated activity gets its fragment back from the fragment manager; it is injected
+        // like a new one.
+        Fragment switchBillingFragment = savedInstanceState == null
+                ? SwitchBillingFragment.createSwitchBillingFragment()
+                : getFragmentManager().findFragmentById(R.id.activityRoot);
 
         // Child graph made of the application's bindings plus SwitchBillingModule, the only module
         // here that lists SwitchBillingFragment as injectable. It is not kept beyond this method.
         ObjectGraph objectGraph = QuicarApplication.get(this).getObjectGraph()
                 .plus(new SwitchBillingModule());
 
-        // Fields are set before the fragment is added.
+        // Fields are set before the fragment is added, or before the restored one creates its view.
         objectGraph.inject(switchBillingFragment);
 
 
-        getFragmentManager()
-                .beginTransaction()
-                .add(R.id.activityRoot, switchBillingFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            getFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.activityRoot, switchBillingFragment)
+                    .commit();
+        }
     }
 
 }

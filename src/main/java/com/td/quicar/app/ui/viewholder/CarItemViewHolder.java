@@ -128,6 +128,12 @@ public class CarItemViewHolder {
 
   public void setDieselReservable(Vehicle dieselCar)
   {
+    carTypeTextView.setText(dieselCar.getFuelType().toUpperCase());
+
+    SpannableStringBuilder name = new SpannableStringBuilder(context.getString(R.string.car_type_diesel));
+    name.setSpan(new CustomTypefaceSpan(Typefaces.getVwHeadlineBlack(context)), 0, name.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+    carNameTextView.setText(name);
+
     carBatteryTextView.setVisibility(View.INVISIBLE);
 
     carIconImageView.setImageResource(R.drawable.up_station);

@@ -216,16 +216,21 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
     }
 
     /**
-     * Books the loaded vehicle, using the air-conditioning switch state. Requires vehicle to be
-     * set, and its id must parse as an integer, otherwise Integer.valueOf throws
+     * Books the loaded vehicle, using the air-conditioning switch state. Does nothing while the
+     * vehicle has not loaded. Its id must parse as an integer, otherwise Integer.valueOf throws
      * NumberFormatException.
      */
     @OnClick(R.id.freeFloatingReservationButton)
     public void reserveCarClick(final View view) {
+        if (vehicle == null) {
+            return;
+        }
         subscription.add(bookingService.bookVehicle(preferenceManager.getUserToken(), new BookingRequest.BookingRequestBuilder()
                 .setVehicleId(Integer.valueOf(vehicle.getId()))
                 .setPreAircondition(mFreeFloatingAirConditioningSwitch.isChecked())
                 .createBookingRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BookingResponse>() {
                     @Override
                     public void onCompleted() {
@@ -235,7 +240,7 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
                     public void onError(Throwable e) {
                         // A 400 response is handled by looking up an existing booking and showing
                         // that car's license plate.
-                        if (e.getMessage().contains("400 Bad Request")) {
+                        if (e.getMessage() != null && e.getMessage().contains("400 Bad Request")) {
                             // Look up the vehicle of the first existing booking and show its license plate
                             view.setClickable(false);
                             // The button stays unclickable while this lookup runs. Both onError
@@ -258,6 +263,8 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
                                                     return vehicle.getLicensePlate();
                                                 }
                                             })
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe(new Observer<String>() {
                                                 @Override
                                                 public void onCompleted() {
@@ -366,9 +373,8 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
 
         StringBuilder stringBuilder = new StringBuilder();
 
-        // Case-sensitive substring match on "e-up!" only. It decides both the description type and
-        // the title.
-        if (vehicle.getCarModel().contains("e-up!")) {
+        // The same match as onResume. It decides both the description type and the title.
+        if (vehicle.getCarModel().toLowerCase(Locale.ENGLISH).contains("eup") || vehicle.getCarModel().toLowerCase(Locale.ENGLISH).contains("e-up!")) {
 
             stringBuilder.append(getString(R.string.vehicle_desc_type_electric));
             setTitle(getString(R.string.free_floating_title_electric));

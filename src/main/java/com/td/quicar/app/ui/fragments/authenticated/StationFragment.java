@@ -190,4 +190,11 @@ public class StationFragment extends BaseFragment {
 
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels a pending station load so its callbacks cannot reach the destroyed views.
+        subscription.unsubscribe();
+    }
 }

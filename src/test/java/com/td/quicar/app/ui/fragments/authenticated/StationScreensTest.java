@@ -1,17 +1,21 @@
 package com.td.quicar.app.ui.fragments.authenticated;
 
 import static com.td.quicar.app.QuicarTestSupport.confirmDialog;
+import static com.td.quicar.app.QuicarTestSupport.idle;
 import static com.td.quicar.app.QuicarTestSupport.waitForDialogMessage;
 import static com.td.quicar.app.QuicarTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +34,14 @@ import com.td.quicar.app.ui.activities.MainActivity;
 import com.td.quicar.app.ui.activities.SwitchBillingActivity;
 import com.td.quicar.app.ui.fragments.anonymous.LoginFragment;
 
+import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import retrofit.RetrofitError;
+
+import rx.Observable;
 
 /**
  * The station, car, billing-address and registration-point screens, reached from the map as a
@@ -105,6 +121,38 @@ public class StationScreensTest {
         View diesel = potsdam.carsLayout.getChildAt(1);
         assertEquals(View.VISIBLE, diesel.findViewById(R.id.isReservableLayout).getVisibility());
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)), text(diesel, R.id.hourTextView));
+        assertEquals("up!", text(diesel, R.id.carNameTextView));
+        assertEquals("BENZIN", text(diesel, R.id.carTypeTextView));
+    }
+
+    @Test
+    public void leavingAStationBeforeItLoadsIsNoCrash() {
+        // The backend serves under its own lock; holding it keeps the station's answer back until
+        // the user has left.
+        Semaphore held = new Semaphore(0);
+        Semaphore left = new Semaphore(0);
+        Thread stall = new Thread(() -> {
+            synchronized (backend.getServer()) {
+                held.release();
+                left.acquireUninterruptibly();
+            }
+        });
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            openPoi(STATION_ALEXANDERPLATZ, () -> {
+                stall.start();
+                held.acquireUninterruptibly();
+            });
+            activity.onBackPressed();
+            waitUntil(() -> current() instanceof QuicarMapFragment);
+            left.release();
+            idle(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
@@ -130,6 +178,45 @@ public class StationScreensTest {
         FreeFloatingCarFragment car = openCar();
         car.getView().findViewById(R.id.freeFloatingReservationButton).performClick();
         assertEquals("Sie haben bereits eine Reservierung für das Fahrzeug B-QC 101.", waitForDialogMessage());
+    }
+
+    @Test
+    public void reservingAnswersOnTheMainThread() {
+        // On the 400 path the booking's callback and then the lookup's set the tapped view's state.
+        book("101");
+        FreeFloatingCarFragment car = openCar();
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        View button = new View(activity) {
+            @Override public void setClickable(boolean clickable) {
+                threads.add(Thread.currentThread());
+                super.setClickable(clickable);
+            }
+        };
+        car.reserveCarClick(button);
+        assertEquals("Sie haben bereits eine Reservierung für das Fahrzeug B-QC 101.", waitForDialogMessage());
+        Thread main = Looper.getMainLooper().getThread();
+        assertEquals(Arrays.asList(main, main), threads);
+    }
+
+    @Test
+    public void reservingBeforeTheCarHasLoadedDoesNothing() {
+        // The server goes away between the taps, so the car's load fails and no vehicle is known.
+        FreeFloatingCarFragment car = (FreeFloatingCarFragment) openPoi(FREE_EUP, () -> backend.getServer().stop());
+        assertTrue(waitForDialogMessage().startsWith("Ups"));
+        car.getView().findViewById(R.id.freeFloatingReservationButton).performClick();
+        idle(100);
+        assertSame(car, current());
+    }
+
+    @Test
+    public void reservingFailureWithoutMessageShowsNoInternet() {
+        FreeFloatingCarFragment car = openCar();
+        // Some timeouts carry no message.
+        RetrofitError timeout = RetrofitError.networkError(backend.getServer().getUrl(), new SocketTimeoutException());
+        car.bookingService = (BookingService) Proxy.newProxyInstance(BookingService.class.getClassLoader(),
+                new Class<?>[] {BookingService.class}, (proxy, method, args) -> Observable.error(timeout));
+        car.getView().findViewById(R.id.freeFloatingReservationButton).performClick();
+        assertEquals(activity.getString(R.string.no_internet_error), waitForDialogMessage());
     }
 
     @Test
@@ -183,6 +270,15 @@ public class StationScreensTest {
     }
 
     @Test
+    public void billingScreenRecreatedKeepsOneInjectedList() {
+        ActivityController<SwitchBillingActivity> controller = Robolectric.buildActivity(SwitchBillingActivity.class).setup();
+        controller.recreate();
+        ViewGroup root = (ViewGroup) controller.get().findViewById(R.id.activityRoot);
+        assertEquals(1, root.getChildCount());
+        assertEquals(2, ((ListView) root.findViewById(R.id.billingAddressListView)).getCount());
+    }
+
+    @Test
     public void registrationPointShowsShopRouteAndAddress() {
         RegistrationStationFragment shop = (RegistrationStationFragment) openPoi(SHOP_HAUPTBAHNHOF);
         GoogleMap map = shop.mapView.getMap();
@@ -199,14 +295,22 @@ public class StationScreensTest {
         return car;
     }
 
-    /** Taps the POI at the given place twice on the map, as a user does, and returns the screen. */
     private Fragment openPoi(LatLng place) {
+        return openPoi(place, () -> { });
+    }
+
+    /**
+     * Taps the POI at the given place twice on the map, as a user does, runs betweenTaps once the
+     * first tap's route is drawn, and returns the screen.
+     */
+    private Fragment openPoi(LatLng place, Runnable betweenTaps) {
         final QuicarMapFragment mapFragment = (QuicarMapFragment) current();
         final GoogleMap map = mapFragment.mapView.getMap();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 18));
         waitUntil(() -> mapFragment.markerMap.containsKey(marker(map, place)));
         map.tapMarker(marker(map, place));
         waitUntil(() -> !map.getPolylines().isEmpty());
+        betweenTaps.run();
         map.tapMarker(marker(map, place));
         waitUntil(() -> current() != mapFragment);
         return current();
