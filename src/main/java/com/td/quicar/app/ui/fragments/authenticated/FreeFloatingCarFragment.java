@@ -175,9 +175,7 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
         // On the first resume after an asynchronous load the vehicle may still be null. In that
         // case initVehicleData sets the title when the vehicle arrives.
         if (vehicle != null) {
-            // Lowercasing with Locale.ENGLISH keeps the match independent of the device locale
-            // (for example, Turkish dotted and dotless i).
-            if (vehicle.getCarModel().toLowerCase(Locale.ENGLISH).contains("eup") || vehicle.getCarModel().toLowerCase(Locale.ENGLISH).contains("e-up!")) {
+            if (isElectric()) {
                 setTitle(getString(R.string.free_floating_title_electric));
             } else {
                 setTitle(getString(R.string.free_floating_title_diesel));
@@ -189,6 +187,15 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * Lowercasing with Locale.ENGLISH keeps the match independent of the device locale (for
+     * example, Turkish dotted and dotless i).
+     */
+    private boolean isElectric() {
+        String model = vehicle.getCarModel().toLowerCase(Locale.ENGLISH);
+        return model.contains("eup") || model.contains("e-up!");
     }
 
     @Override
@@ -374,7 +381,7 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
         StringBuilder stringBuilder = new StringBuilder();
 
         // The same match as onResume. It decides both the description type and the title.
-        if (vehicle.getCarModel().toLowerCase(Locale.ENGLISH).contains("eup") || vehicle.getCarModel().toLowerCase(Locale.ENGLISH).contains("e-up!")) {
+        if (isElectric()) {
 
             stringBuilder.append(getString(R.string.vehicle_desc_type_electric));
             setTitle(getString(R.string.free_floating_title_electric));
