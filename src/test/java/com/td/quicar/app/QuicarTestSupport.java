@@ -18,6 +18,8 @@ import com.td.quicar.app.ui.fragments.anonymous.LoginFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +99,22 @@ public final class QuicarTestSupport {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitUntil(() -> System.currentTimeMillis() >= end);
+    }
+
+    /**
+     * Runs the work and returns what reached a crash handler meanwhile, as an exception that a
+     * callback throws on the main looper or on a background thread does.
+     */
+    public static List<Throwable> crashesDuring(Runnable work) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            work.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return crashes;
     }
 
     /** Waits for a newly shown alert dialog and returns its message. */

@@ -1,6 +1,7 @@
 package com.td.quicar.app.ui.activities;
 
 import static com.td.quicar.app.QuicarTestSupport.confirmDialog;
+import static com.td.quicar.app.QuicarTestSupport.crashesDuring;
 import static com.td.quicar.app.QuicarTestSupport.idle;
 import static com.td.quicar.app.QuicarTestSupport.launchMainActivity;
 import static com.td.quicar.app.QuicarTestSupport.setDeviceLocation;
@@ -40,6 +41,7 @@ import com.td.quicar.app.ui.fragments.authenticated.ThinkBlueScoreFragment;
 import com.td.quicar.app.ui.misc.LocationUpdateListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -158,13 +160,11 @@ public class MainActivityTest {
         waitUntil(() -> content() instanceof ForgotPasswordFragment);
         type(R.id.resetPasswordEditText, "anna.berger@example.com");
         // A reply that reached the left screen would end on the main thread's crash handler.
-        AtomicReference<Throwable> crash = new AtomicReference<>();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash.set(e));
-        click(R.id.resetPasswordButton);
-        activity.getFragmentManager().popBackStackImmediate();
-        idle(1000);
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-        assertNull(crash.get());
+        assertEquals(Collections.emptyList(), crashesDuring(() -> {
+            click(R.id.resetPasswordButton);
+            activity.getFragmentManager().popBackStackImmediate();
+            idle(1000);
+        }));
         assertTrue(content() instanceof LoginFragment);
     }
 

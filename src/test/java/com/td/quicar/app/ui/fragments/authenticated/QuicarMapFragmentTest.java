@@ -1,5 +1,6 @@
 package com.td.quicar.app.ui.fragments.authenticated;
 
+import static com.td.quicar.app.QuicarTestSupport.crashesDuring;
 import static com.td.quicar.app.QuicarTestSupport.idle;
 import static com.td.quicar.app.QuicarTestSupport.launchMainActivity;
 import static com.td.quicar.app.QuicarTestSupport.setDeviceLocation;
@@ -200,16 +201,14 @@ public class QuicarMapFragmentTest {
         waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
         assertFalse(changedOffMain[0]);
         // no network when the suggestion is tapped: the place can't be fetched, nothing crashes
-        List<Throwable> crashes = new ArrayList<>();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        backend.getServer().stop();
-        fragment.mapSearchEditText.showDropDown();
-        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(fragment.mapSearchEditText, "mPopup")).getListView();
-        idle(100);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        idle(1000);
-        Thread.currentThread().setUncaughtExceptionHandler(null);
-        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertEquals(new ArrayList<Throwable>(), crashesDuring(() -> {
+            backend.getServer().stop();
+            fragment.mapSearchEditText.showDropDown();
+            ListView list = ((ListPopupWindow) ReflectionHelpers.getField(fragment.mapSearchEditText, "mPopup")).getListView();
+            idle(100);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+            idle(1000);
+        }));
     }
 
     @Test

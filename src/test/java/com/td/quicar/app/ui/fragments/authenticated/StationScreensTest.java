@@ -137,10 +137,7 @@ public class StationScreensTest {
                 left.acquireUninterruptibly();
             }
         });
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        assertEquals(Collections.emptyList(), QuicarTestSupport.crashesDuring(() -> {
             openPoi(STATION_ALEXANDERPLATZ, () -> {
                 stall.start();
                 held.acquireUninterruptibly();
@@ -149,10 +146,7 @@ public class StationScreensTest {
             waitUntil(() -> current() instanceof QuicarMapFragment);
             left.release();
             idle(1000);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
-        }
-        assertEquals(Collections.emptyList(), crashes);
+        }));
     }
 
     @Test
