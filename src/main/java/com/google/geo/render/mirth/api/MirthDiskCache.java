@@ -78,9 +78,6 @@ public class MirthDiskCache implements Closeable {
       try {
         return future.get();
       } catch (Exception e) {
-        if (e.getCause() != null) {
-          new StringBuilder("Exception in a job: ").append(e.getCause());
-        }
         return null;
       }
     }
@@ -239,24 +236,22 @@ public class MirthDiskCache implements Closeable {
   @UsedByNative
   public MirthDiskCacheEntryInfo[] checkEntries(final String[] keys) {
     // Blocks until the worker runs the lookup; null if the database is not open or the job failed.
-    MirthDiskCacheEntryInfo[] results = new SQLiteTransactionJob<MirthDiskCacheEntryInfo[]>() {
+    return new SQLiteTransactionJob<MirthDiskCacheEntryInfo[]>() {
       @Override
       protected MirthDiskCacheEntryInfo[] runTransaction() {
         return findEntries(keys);
       }
     }.get();
-    return results;
   }
 
   @UsedByNative
   public MirthDiskCacheEntryInfo checkEntry(final String key) {
-    MirthDiskCacheEntryInfo result = new SQLiteTransactionJob<MirthDiskCacheEntryInfo>() {
+    return new SQLiteTransactionJob<MirthDiskCacheEntryInfo>() {
       @Override
       protected MirthDiskCacheEntryInfo runTransaction() {
         return findEntry(key);
       }
     }.get();
-    return result;
   }
 
   private MirthDiskCacheEntryInfo findEntry(String key) {
@@ -308,13 +303,12 @@ public class MirthDiskCache implements Closeable {
 
   @UsedByNative
   public byte[] readEntry(final String key) {
-    byte[] result = new SQLiteTransactionJob<byte[]>() {
+    return new SQLiteTransactionJob<byte[]>() {
       @Override
       protected byte[] runTransaction() {
         return readData(key);
       }
     }.get();
-    return result;
   }
 
   /**
@@ -395,7 +389,7 @@ public class MirthDiskCache implements Closeable {
       } else {
         // Previous entry did exist; we want the increase/decrease in size, and don't increase
         // the count
-        sizeDifference = ((long) data.length) - originalRowSize;
+        sizeDifference = data.length - originalRowSize;
         cacheObject.addToTotals(0, sizeDifference);
       }
       // Example: 1000 entries totalling 84,000,000 bytes average 84,000; a 200,000 byte write
@@ -640,8 +634,7 @@ public class MirthDiskCache implements Closeable {
       final String unique, final String sort_asc_desc) {
     // E.g. "CREATE UNIQUE INDEX cache_entries_by_key ON cache_entries (key );" and "CREATE  INDEX
     // cache_entries_by_timestamp ON cache_entries (timestamp ASC);".
-    String indexSql = spaces("CREATE", unique, "INDEX", table_name + "_by_" + field_name, "ON",
+    return spaces("CREATE", unique, "INDEX", table_name + "_by_" + field_name, "ON",
         table_name, parens(spaces(field_name, sort_asc_desc))) + ";";
-    return indexSql;
   }
 }

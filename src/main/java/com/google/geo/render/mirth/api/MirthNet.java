@@ -92,7 +92,6 @@ public class MirthNet {
                 request_method = "DELETE";
                 break;
               default:
-                new StringBuilder("Unsupported HTTP method ").append(method).append(", using GET.");
                 request_method = "GET";
                 break;
             }
@@ -130,7 +129,6 @@ public class MirthNet {
           }
           output_stream = readFully(input_stream);
         } catch (IOException e) {
-          new StringBuilder("Network op failed: ").append(e.getMessage());
           output_stream = null;
         } finally {
           if (conn != null) {
@@ -196,10 +194,9 @@ public class MirthNet {
         try {
           SimpleDateFormat format =
               new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
-          // When parsing fails the header is dropped and the request goes on without it.
           connection.setIfModifiedSince(format.parse(value).getTime());
         } catch (ParseException e) {
-          new StringBuilder("If-Modified-Since Date/Time parse failed. ").append(e.getMessage());
+          // When parsing fails the header is dropped and the request goes on without it.
         }
       } else {
         connection.setRequestProperty(key, value);
