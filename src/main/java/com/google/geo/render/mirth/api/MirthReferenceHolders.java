@@ -41,8 +41,8 @@ public abstract class MirthReferenceHolders {
   }
 
 
-  static void checkState(boolean thought, String message) {
-    if (!thought) {
+  static void checkState(boolean expression, String message) {
+    if (!expression) {
       throw new IllegalStateException(message);
     }
   }
