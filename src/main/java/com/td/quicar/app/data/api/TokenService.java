@@ -21,5 +21,5 @@ public interface TokenService {
     @Headers({"api-key: " + ApiModule.API_KEY_NORDSYS, "Accept: application/json", "Content-Type: application/x-www-form-urlencoded"})
     @FormUrlEncoded
     @POST("/authorize/token?client_secret=YOUR_CLIENT_SECRET")
-    Observable<Token> authenticateUser(@Query("grant_type") String grantType, @Query("client_id") String accessEmail, @EncodedQuery("username") String accessEmailEncoded, @Field("password") String accessPassword);
+    Observable<Token> authenticateUser(@Query("grant_type") String grantType, @Query("client_id") String clientId, @EncodedQuery("username") String accessEmailEncoded, @Field("password") String accessPassword);
 }

@@ -182,9 +182,9 @@ public class HelpAndFaqCategoryExpandableAdapter extends BaseExpandableListAdapt
          * repeated findViewById calls.
          */
         public static GroupViewHolder create(FrameLayout rootView) {
-            TextView categoryTextView = (TextView) rootView.findViewById(R.id.questionTextView);
+            TextView questionTextView = (TextView) rootView.findViewById(R.id.questionTextView);
             ImageView arrowImageView = (ImageView) rootView.findViewById(R.id.arrowImageView);
-            return new GroupViewHolder(rootView, categoryTextView, arrowImageView);
+            return new GroupViewHolder(rootView, questionTextView, arrowImageView);
         }
     }
 
@@ -200,9 +200,9 @@ public class HelpAndFaqCategoryExpandableAdapter extends BaseExpandableListAdapt
         }
 
         public static ChildViewHolder create(LinearLayout rootView) {
-            TextView categoryTextView = (TextView) rootView.findViewById(R.id.answerTextView);
+            TextView answerTextView = (TextView) rootView.findViewById(R.id.answerTextView);
             TextView linkTextView = (TextView) rootView.findViewById(R.id.linkTextView);
-            return new ChildViewHolder(rootView, categoryTextView, linkTextView);
+            return new ChildViewHolder(rootView, answerTextView, linkTextView);
         }
     }
 }

@@ -40,8 +40,8 @@ class TimelineHourHolder {
         ButterKnife.inject(this, hourLayout);
     }
 
-    public static TimelineHourHolder create(View timelineLayout) {
-        return new TimelineHourHolder((FrameLayout) timelineLayout);
+    public static TimelineHourHolder create(View hourLayout) {
+        return new TimelineHourHolder((FrameLayout) hourLayout);
     }
 
     /**

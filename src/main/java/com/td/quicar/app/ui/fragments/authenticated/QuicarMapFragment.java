@@ -517,8 +517,8 @@ public class QuicarMapFragment extends SwitchWrapperFragment implements PoiClust
                             Bundle b = new Bundle(1);
                             // The detail screen must read the booking under this same key.
                             b.putParcelable("com.quicar.BOOKING", booking);
-                            ReservationDetailFragment registrationStationFragment = ReservationDetailFragment.createRegistrationStationFragment(b);
-                            switchCallback.loadFragmentAndInject(registrationStationFragment, true);
+                            ReservationDetailFragment reservationDetailFragment = ReservationDetailFragment.createReservationDetailFragment(b);
+                            switchCallback.loadFragmentAndInject(reservationDetailFragment, true);
                         }
                     });
                     textView.setTextColor(getResources().getColor(android.R.color.white));

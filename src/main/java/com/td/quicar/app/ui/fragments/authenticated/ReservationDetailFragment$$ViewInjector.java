@@ -41,8 +41,8 @@ public class ReservationDetailFragment$$ViewInjector {
     target.mReservationDetailCarBattery = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.templateTitleTextView, "field 'mTemplateTitleTextView'");
     target.mTemplateTitleTextView = (android.widget.TextView) view;
-    view = finder.findRequiredView(source, R.id.reservationDetailCancelButton, "field 'mRegistrationDetailCancelButton' and method 'cancelButtonClicked'");
-    target.mRegistrationDetailCancelButton = (android.widget.Button) view;
+    view = finder.findRequiredView(source, R.id.reservationDetailCancelButton, "field 'mReservationDetailCancelButton' and method 'cancelButtonClicked'");
+    target.mReservationDetailCancelButton = (android.widget.Button) view;
     // A tap on the cancel button forwards to cancelButtonClicked, which asks for confirmation
     // before cancelling.
     view.setOnClickListener(
@@ -70,7 +70,7 @@ public class ReservationDetailFragment$$ViewInjector {
     target.mReservationDetailsReportDamage = null;
     target.mReservationDetailCarBattery = null;
     target.mTemplateTitleTextView = null;
-    target.mRegistrationDetailCancelButton = null;
+    target.mReservationDetailCancelButton = null;
     target.mReservationDetailVehiclePlate = null;
   }
 }

@@ -105,7 +105,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
     TextView mTemplateTitleTextView;
 
     @InjectView(R.id.reservationDetailCancelButton)
-    Button mRegistrationDetailCancelButton;
+    Button mReservationDetailCancelButton;
 
     @InjectView(R.id.reservationDetailVehiclePlate)
     TextView mReservationDetailVehiclePlate;
@@ -126,10 +126,10 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
      * The arguments must hold the booking as a Parcelable under "com.quicar.BOOKING", because
      * onCreateView reads it without a check.
      */
-    public static ReservationDetailFragment createRegistrationStationFragment(Bundle arguments) {
-        ReservationDetailFragment registrationStationFragment = new ReservationDetailFragment();
-        registrationStationFragment.setArguments(arguments);
-        return registrationStationFragment;
+    public static ReservationDetailFragment createReservationDetailFragment(Bundle arguments) {
+        ReservationDetailFragment reservationDetailFragment = new ReservationDetailFragment();
+        reservationDetailFragment.setArguments(arguments);
+        return reservationDetailFragment;
     }
 
     @Override

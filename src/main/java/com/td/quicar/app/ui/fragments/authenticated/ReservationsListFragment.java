@@ -114,7 +114,7 @@ public class ReservationsListFragment extends SwitchWrapperFragment {
         // The detail fragment reads the booking under this key. The bundle is sized for one entry.
         b.putParcelable("com.quicar.BOOKING", item);
 
-        final ReservationDetailFragment reservationFragment = ReservationDetailFragment.createRegistrationStationFragment(b);
+        final ReservationDetailFragment reservationFragment = ReservationDetailFragment.createReservationDetailFragment(b);
         switchCallback.loadFragmentAndInject(reservationFragment, true);
     }
 

@@ -67,7 +67,7 @@ public class ContentScreensTest {
         return list.getAdapter();
     }
 
-    private String webPage() {
+    private String contentServer() {
         return backend.getServer().getUrl() + "/appcms/";
     }
 
@@ -93,11 +93,11 @@ public class ContentScreensTest {
     public void contactLoadsContactPageOfTokensDomainSignedInAndOut() {
         launchSignedIn();
         ContactAndFeedbackFragment contact = (ContactAndFeedbackFragment) open(R.id.menuAuthContactFeedback);
-        assertEquals(webPage() + "contact", shadowOf(contact.contactAndFeedbackWebView).getLastLoadedUrl());
+        assertEquals(contentServer() + "contact", shadowOf(contact.contactAndFeedbackWebView).getLastLoadedUrl());
 
         open(R.id.menuAuthLogout);
         contact = (ContactAndFeedbackFragment) open(R.id.menuContactFeedback);
-        assertEquals(webPage() + "contact", shadowOf(contact.contactAndFeedbackWebView).getLastLoadedUrl());
+        assertEquals(contentServer() + "contact", shadowOf(contact.contactAndFeedbackWebView).getLastLoadedUrl());
     }
 
     @Test
@@ -132,7 +132,7 @@ public class ContentScreensTest {
         topics.helpListView.getChildAt(1).findViewById(R.id.linkTextView).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(webPage() + "contact", intent.getDataString());
+        assertEquals(contentServer() + "contact", intent.getDataString());
     }
 
     /** A category page shown without its argument shows an empty list. */
@@ -160,7 +160,7 @@ public class ContentScreensTest {
         LegalInformationFragment page = (LegalInformationFragment) activity.getFragmentManager()
                 .findFragmentById(R.id.mainContainer);
         assertEquals("Impressum", title());
-        assertEquals(webPage() + "legal/impressum", shadowOf(page.legalInformationWebView).getLastLoadedUrl());
+        assertEquals(contentServer() + "legal/impressum", shadowOf(page.legalInformationWebView).getLastLoadedUrl());
     }
 
     /**

@@ -72,7 +72,7 @@ public class StationScreensTest {
     @Rule public BackendRule backend = new BackendRule();
 
     private MainActivity activity;
-    private QuicarMapFragment map;
+    private QuicarMapFragment mapFragment;
     private QuicarPreferenceManager preferences;
 
     @Before
@@ -80,8 +80,8 @@ public class StationScreensTest {
         QuicarTestSupport.signIn(RuntimeEnvironment.getApplication(), "anna.berger@example.com", "quicar123");
         QuicarTestSupport.setDeviceLocation(52.52, 13.405);
         activity = QuicarTestSupport.launchMainActivity();
-        map = (QuicarMapFragment) current();
-        preferences = map.preferenceManager;
+        mapFragment = (QuicarMapFragment) current();
+        preferences = mapFragment.preferenceManager;
     }
 
     @Test
@@ -324,7 +324,7 @@ public class StationScreensTest {
     }
 
     private BookingService bookings() {
-        return map.bookingService;
+        return mapFragment.bookingService;
     }
 
     private void book(String vehicleId) {
