@@ -42,7 +42,7 @@ public class UserAuthentication {
      */
     public Subscription loginUser(String username, String password, Observer<? super User> observer){
 
-        return tokenService.authenticateUser("password",
+        return tokenService.authenticateUser(TokenService.GRANT_TYPE,
                                             "YOUR_CLIENT_ID",
                                             username,
                                             password)

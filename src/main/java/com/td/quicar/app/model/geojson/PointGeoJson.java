@@ -101,7 +101,6 @@ public class PointGeoJson implements Parcelable {
     @Override
     public int hashCode() {
         // Only coordinates are hashed, as equals compares only them.
-        int result = coordinates.hashCode();
-        return result;
+        return coordinates.hashCode();
     }
 }

@@ -10,7 +10,6 @@ import butterknife.InjectView;
 
 import com.td.quicar.app.R;
 import com.td.quicar.app.model.geojson.PoiAddress;
-import com.td.quicar.app.model.googleapi.directions.Leg;
 import com.td.quicar.app.model.googleapi.directions.Route;
 import com.td.quicar.app.model.pois.Poi;
 import com.td.quicar.app.ui.misc.FormatterUtils;
@@ -80,7 +79,7 @@ public class AddressBarViewHolder {
     // address view keeps its previous text.
     try {
       //seek route address from the route
-      mTemplateAddressInformation.setText(FormatterUtils.formatRouteAddress(((Leg) route.getLegs().get(0)).getEndAddress()));
+      mTemplateAddressInformation.setText(FormatterUtils.formatRouteAddress(route.getLegs().get(0).getEndAddress()));
     }
     catch (Exception addressFF) {
       Timber.e(addressFF, "addressFF error");

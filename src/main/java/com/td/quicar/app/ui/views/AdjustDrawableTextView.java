@@ -51,9 +51,8 @@ public class AdjustDrawableTextView extends TextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Axis 0 is X. Touches to the right of this point return true without reaching the base
-        // handling.
-        return event.getAxisValue(0) > getWidth() - rightPadding + getCompoundDrawablePadding()
+        // Touches to the right of this point return true without reaching the base handling.
+        return event.getAxisValue(MotionEvent.AXIS_X) > getWidth() - rightPadding + getCompoundDrawablePadding()
                 || super.onTouchEvent(event);
     }
 }

@@ -38,7 +38,7 @@ public class ContactAndFeedbackFragment extends BaseFragment {
         // String.replace changes every "appcms". For example, "host/appcms/page" becomes
         // "host/appcms/contact/page". A URL without "appcms" loads unchanged.
         String url = preferenceManager.getWebContentUrl().replace("appcms", "appcms/contact");
-        contactAndFeedbackWebView.loadUrl(url.toString());
+        contactAndFeedbackWebView.loadUrl(url);
 
         return rootView;
     }

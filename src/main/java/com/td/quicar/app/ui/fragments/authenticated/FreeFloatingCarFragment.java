@@ -24,7 +24,6 @@ import com.td.quicar.app.R;
 import com.td.quicar.app.data.api.BookingService;
 import com.td.quicar.app.data.api.VehicleService;
 import com.td.quicar.app.data.prefs.QuicarPreferenceManager;
-import com.td.quicar.app.model.BillingAccount;
 import com.td.quicar.app.model.User;
 import com.td.quicar.app.model.Vehicle;
 import com.td.quicar.app.model.booking.Booking;
@@ -212,11 +211,10 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 1111 matches the request code used in changeBillingAddressClick.
-            if (requestCode == 1111) {
+            if (requestCode == SwitchBillingFragment.REQUEST_CODE) {
                 // Only the in-memory user changes; nothing is written back to the preferences
                 // here.
-                user.setCurrent((BillingAccount) data.getParcelableExtra("com.quicar.ba"));
+                user.setCurrent(data.getParcelableExtra("com.quicar.ba"));
                 freeFloatingPayerInformation.setText(UserAddressBuilder.buildUserPaymentAccountInfo(getActivity(), getString(R.string.reservation_billing_address_title), user.getCurrent().getName(), user.getCurrent().getStreet(), user.getCurrent().getCity()));
             }
         }
@@ -368,7 +366,7 @@ public class FreeFloatingCarFragment extends SwitchWrapperFragment {
 
     @OnClick(R.id.freeFloatingBillingChange)
     void changeBillingAddressClick() {
-        startActivityForResult(new Intent(getActivity(), SwitchBillingActivity.class), 1111);
+        startActivityForResult(new Intent(getActivity(), SwitchBillingActivity.class), SwitchBillingFragment.REQUEST_CODE);
     }
 
     private void initVehicleData() {

@@ -26,7 +26,6 @@ import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.maps.android.PolyUtil;
 import com.td.quicar.app.R;
 import com.td.quicar.app.data.prefs.QuicarPreferenceManager;
-import com.td.quicar.app.model.googleapi.directions.Leg;
 import com.td.quicar.app.model.googleapi.directions.Route;
 import com.td.quicar.app.model.pois.RegistrationShopPoi;
 import com.td.quicar.app.ui.fragments.BaseFragment;
@@ -86,8 +85,8 @@ public class RegistrationStationFragment extends BaseFragment {
         // forwarded to it in the same way.
         mapView.onCreate(savedInstanceState);
         // Read before setUpMapIfNeeded, which uses both route and poi.
-        route = (Route) getArguments().getParcelable("route");
-        poi = (RegistrationShopPoi) getArguments().getParcelable("poi");
+        route = getArguments().getParcelable("route");
+        poi = getArguments().getParcelable("poi");
 
         setUpMapIfNeeded();
 
@@ -106,7 +105,7 @@ public class RegistrationStationFragment extends BaseFragment {
         sb.setSpan(absoluteSizeSpan, 0, sb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sb.append('\n');
         // Only the first leg's end address is shown. An empty leg list throws here.
-        sb.append(FormatterUtils.formatRouteAddress(((Leg) route.getLegs().get(0)).getEndAddress()));
+        sb.append(FormatterUtils.formatRouteAddress(route.getLegs().get(0).getEndAddress()));
 
         addressBarViewHolder.setAddressBar(route, poi);
         addressBarViewHolder.setAddress(sb);

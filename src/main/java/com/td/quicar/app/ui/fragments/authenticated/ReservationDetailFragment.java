@@ -1,6 +1,7 @@
 package com.td.quicar.app.ui.fragments.authenticated;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
         // in setUpMapIfNeeded.
         mapView.onCreate(savedInstanceState);
         setUpMapIfNeeded();
-        booking = (Booking) getArguments().getParcelable("com.quicar.BOOKING");
+        booking = getArguments().getParcelable("com.quicar.BOOKING");
         // The vehicle fields are filled first. A route is then requested only if a location fix
         // exists and the vehicle has a location representation.
         vehicleSubscription = vehicleService.getVehicleForFreeFloating(booking.getHref()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -282,8 +283,7 @@ public class ReservationDetailFragment extends SwitchWrapperFragment implements 
 
                                     @Override
                                     public void onNext(Object o) {
-                                        // 1 = pop inclusive of the named entry
-                                        getFragmentManager().popBackStack(ReservationDetailFragment.class.getSimpleName(), 1);
+                                        getFragmentManager().popBackStack(ReservationDetailFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                         // Navigation happens only in onNext, so a cancellation
                                         // that ends in an error leaves this screen open.
                                         switchCallback.loadFragmentAndInject(QuicarMapFragment.createQuicarMapFragment(), false);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.td.quicar.app.BackendRule;
 import com.td.quicar.app.R;
+import com.td.quicar.app.model.faq.Category;
 import com.td.quicar.app.ui.activities.MainActivity;
 
 import org.junit.Rule;
@@ -106,7 +107,7 @@ public class ContentScreensTest {
         HelpAndFaqListFragment help = (HelpAndFaqListFragment) open(R.id.menuAuthHelp);
         ListAdapter categories = loadedList(help.helpListView);
         assertEquals(3, categories.getCount());
-        assertEquals("Laden", ((com.td.quicar.app.model.faq.Category) categories.getItem(2)).getName());
+        assertEquals("Laden", ((Category) categories.getItem(2)).getName());
 
         help.helpListView.performItemClick(null, 0, 0);
         idle(100);
