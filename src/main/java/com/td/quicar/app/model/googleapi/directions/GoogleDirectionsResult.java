@@ -3,7 +3,7 @@ package com.td.quicar.app.model.googleapi.directions;
 import java.util.List;
 
 /**
- * Answer of Google's directions web service: the routes found and the status text.
+ * Answer of Google's directions web service: the routes found.
  */
 public class GoogleDirectionsResult
 {
