@@ -160,21 +160,9 @@ public class QuicarMapFragmentTest {
         openMap();
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertEquals(View.VISIBLE, fragment.mapSearchMainLayout.getVisibility());
-        // the answer lands in the list's unfiltered values, which the list shows filtered by the
-        // text as the user types on
-        fragment.mapSearchEditText.setText("Alexanderpl");
-        waitUntil(() -> {
-            List<?> answer = ReflectionHelpers.getField(fragment.mapSearchEditText.getAdapter(), "mOriginalValues");
-            return answer != null && !answer.isEmpty();
-        });
-        fragment.mapSearchEditText.append("a");
-        waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
+        typeAlexanderplatz();
         assertEquals("Alexanderplatz 1, 10178 Berlin, Deutschland", fragment.mapSearchEditText.getAdapter().getItem(0).toString());
-        // a tap on the first suggestion of the drop-down list
-        fragment.mapSearchEditText.showDropDown();
-        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(fragment.mapSearchEditText, "mPopup")).getListView();
-        idle(100);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tapFirstSuggestion();
         waitUntil(() -> map.getCameraPosition().target.equals(new LatLng(52.5215, 13.411)));
         assertEquals(QuicarMapFragment.ZOOM_ENHANCED, map.getCameraPosition().zoom, 0);
         activity.findViewById(R.id.mapSearchCancelButton).performClick();
@@ -192,21 +180,12 @@ public class QuicarMapFragmentTest {
                 changedOffMain[0] |= Looper.myLooper() != Looper.getMainLooper();
             }
         });
-        fragment.mapSearchEditText.setText("Alexanderpl");
-        waitUntil(() -> {
-            List<?> answer = ReflectionHelpers.getField(fragment.mapSearchEditText.getAdapter(), "mOriginalValues");
-            return answer != null && !answer.isEmpty();
-        });
-        fragment.mapSearchEditText.append("a");
-        waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
+        typeAlexanderplatz();
         assertFalse(changedOffMain[0]);
         // no network when the suggestion is tapped: the place can't be fetched, nothing crashes
         assertEquals(new ArrayList<Throwable>(), crashesDuring(() -> {
             backend.getServer().stop();
-            fragment.mapSearchEditText.showDropDown();
-            ListView list = ((ListPopupWindow) ReflectionHelpers.getField(fragment.mapSearchEditText, "mPopup")).getListView();
-            idle(100);
-            list.performItemClick(list.getChildAt(0), 0, 0);
+            tapFirstSuggestion();
             idle(1000);
         }));
     }
@@ -262,6 +241,29 @@ public class QuicarMapFragmentTest {
         idle(100);
         launchMainActivity();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    /**
+     * Types "Alexanderpl", waits for the places answer, then types on to one suggestion. The
+     * answer lands in the list's unfiltered values, which the list shows filtered by the text as
+     * the user types on.
+     */
+    private void typeAlexanderplatz() {
+        fragment.mapSearchEditText.setText("Alexanderpl");
+        waitUntil(() -> {
+            List<?> answer = ReflectionHelpers.getField(fragment.mapSearchEditText.getAdapter(), "mOriginalValues");
+            return answer != null && !answer.isEmpty();
+        });
+        fragment.mapSearchEditText.append("a");
+        waitUntil(() -> fragment.mapSearchEditText.getAdapter().getCount() == 1);
+    }
+
+    /** A tap on the first suggestion of the drop-down list. */
+    private void tapFirstSuggestion() {
+        fragment.mapSearchEditText.showDropDown();
+        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(fragment.mapSearchEditText, "mPopup")).getListView();
+        idle(100);
+        list.performItemClick(list.getChildAt(0), 0, 0);
     }
 
     private static void assertNear(LatLng expected, LatLng actual) {
